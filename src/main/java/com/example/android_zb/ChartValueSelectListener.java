@@ -1,0 +1,47 @@
+package com.example.android_zb;
+
+import android.util.Log;
+
+import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.e.c;
+
+import java.text.DecimalFormat;
+
+class ChartValueSelectListener
+    implements c
+{
+    final MainAssetTotalAssetsActivity assetsActivity;
+
+    ChartValueSelectListener(MainAssetTotalAssetsActivity mainassettotalassetsactivity)
+    {
+        assetsActivity = mainassettotalassetsactivity;
+    }
+
+    // Nothing selected: show the total assets
+    @Override
+    public void a()
+    {
+        Log.v("", "");
+        // The total is shown with plain string conversion, not the two-decimal format used for a
+        // slice.
+        assetsActivity.totalMoneyText.setText((new StringBuilder()).append("").append(assetsActivity.totalAssets).toString());
+        assetsActivity.summaryText.setText("\u603B\u8D44\u4EA7(\u5143)");
+    }
+
+    // A chart slice was selected: show its value and label
+    @Override
+    public void a(f f1, int i, com.github.mikephil.charting.d.a_2 a1)
+    {
+        // A null entry leaves the texts unchanged.
+        if (f1 != null)
+        {
+            // e.g. 1234.5 is shown as 1234.50.
+            DecimalFormat decimalformat = new DecimalFormat("0.00");
+            // The same index reads sliceValues and sliceLabelList, so the two lists must stay
+            // aligned.
+            assetsActivity.totalMoneyText.setText((new StringBuilder()).append("").append(decimalformat.format(assetsActivity.sliceValues.get(f1.e()))).toString());
+            Log.v("", "");
+            assetsActivity.summaryText.setText((CharSequence)assetsActivity.sliceLabelList.get(f1.e()));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.android_zb;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button: cancels the order by its object id, then dismisses the dialog.
+ */
+class ConfirmCloseOrderClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final CloseOrderClickListener closeOrderClick;
+
+    ConfirmCloseOrderClickListener(CloseOrderClickListener closeorderclicklistener)
+    {
+        closeOrderClick = closeorderclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // tradeRecordData must still be set here; it was checked only when the dialog opened.
+        closeOrderClick.findBuyOkActivity.cancelOrder(closeOrderClick.findBuyOkActivity, closeOrderClick.findBuyOkActivity.tradeRecordData.getObjectId());
+        dialoginterface.dismiss();
+    }
+}

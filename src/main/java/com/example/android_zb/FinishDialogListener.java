@@ -1,0 +1,19 @@
+package com.example.android_zb;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the result dialog and ends the pay screen.
+ */
+class FinishDialogListener implements DialogInterface.OnClickListener {
+    final PayBaseActivity payActivity;
+
+    FinishDialogListener(final PayBaseActivity n) {
+        this.payActivity = n;
+    }
+    
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+        this.payActivity.finish();
+    }
+}

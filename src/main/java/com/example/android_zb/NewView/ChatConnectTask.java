@@ -1,0 +1,29 @@
+package com.example.android_zb.NewView;
+
+import com.example.android_zb.presenter.VChatWebSocketClient;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+/**
+ * Builds the chat WebSocket client, stores it on the helper and starts connecting.
+ */
+class ChatConnectTask implements Runnable {
+  final EntrustVHelper helper;
+  
+  ChatConnectTask(EntrustVHelper paramEntrustVHelper) {
+    this.helper = paramEntrustVHelper;
+  }
+  
+  @Override
+  public void run() {
+    try {
+      // A bad URI is only logged, which leaves helper.webSocketClient unchanged.
+      this.helper.webSocketClient = new VChatWebSocketClient(this.helper, new URI("ws://socket.example/chatsocket/0/0/websocket"), new org.a.b.f(), this.helper.clientConfig);
+      this.helper.webSocketClient.connect();
+      return;
+    } catch (URISyntaxException e) {
+      e.printStackTrace();
+    } 
+  }
+}

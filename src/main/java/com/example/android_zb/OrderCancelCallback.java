@@ -1,0 +1,57 @@
+package com.example.android_zb;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.example.android_zb.bean.YjmErrorCode;
+import com.example.android_zb.utils.ConfigStore;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+/**
+ * 连接服务器的回调  取消订单
+ */
+
+class OrderCancelCallback extends RequestCallBack<String> {
+
+    final MainFindBuyOk ok;
+    final Context context;
+
+    OrderCancelCallback(MainFindBuyOk ok, Context context) {
+        this.ok = ok;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        try {
+            JSONObject jsonObject = new JSONObject(responseInfo.result);
+            // A missing "success" key ends in the catch below with code 4003. Otherwise only text
+            // reading "true", in any letter case, counts as a cancel.
+            String result = jsonObject.opt("success").toString();
+            boolean success = Boolean.parseBoolean(result);
+            if (success) {
+                Toast.makeText(context, "订单取消成功", Toast.LENGTH_SHORT).show();
+                // The cancel is recorded under "OrderUpdate" before this screen finishes.
+                ConfigStore.putBoolean(context, "OrderUpdate", true);
+                ok.finish();
+            } else {
+                ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
+            }
+        } catch (Exception e) {
+            // Any failure to read the reply, parse errors included, is shown with code 4003 and
+            // leaves the screen open.
+            e.printStackTrace();
+            ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4003 + e.getMessage());
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.android_zb;
+
+import android.os.Message;
+
+import com.example.android_zb.bean.PayDreamUnion;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Handles the pay-URL request made in requestPayUrl.
+ */
+class PayRequestCallBack extends RequestCallBack<String> {
+    final PayBaseActivity payActivity;
+
+    PayRequestCallBack(final PayBaseActivity n) {
+        this.payActivity = n;
+    }
+    
+    public void onFailure(final HttpException error, final String msg) {
+        this.payActivity.showMessage(msg);
+        this.payActivity.progressDialog.dismiss();
+    }
+    
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        final com.b.a.j gson = new com.b.a.j();
+        final PayDreamUnion dreamUnion = gson.a((String)responseInfo.result, PayDreamUnion.class);
+        // Needs a parsed reply with success set and a non-null tn. Anything else shows the raw
+        // response.
+        if (dreamUnion == null || !dreamUnion.isSuccess() || dreamUnion.getData() == null || dreamUnion.getData().getTn() == null) {
+            this.payActivity.showMessage((String)responseInfo.result);
+            this.payActivity.progressDialog.dismiss();
+        }
+        else {
+            // The progress dialog stays open until handleMessage closes it.
+            final Message msg = this.payActivity.handler.obtainMessage();
+            msg.obj = dreamUnion.getData().getTn();
+            this.payActivity.handler.sendMessage(msg);
+        }
+    }
+}

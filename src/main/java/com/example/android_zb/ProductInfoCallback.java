@@ -1,0 +1,109 @@
+package com.example.android_zb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.android_zb.bean.YJMProductInfo;
+import com.example.android_zb.bean.YjmErrorCode;
+import com.example.android_zb.utils.ConfigStore;
+import com.json.mapper.JsonMapper;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+import java.text.DecimalFormat;
+
+/**
+ * Handles the product lookup made before paying for an order. A closed product blocks payment;
+ * otherwise APKActivity opens.
+ */
+class ProductInfoCallback extends RequestCallBack<String>
+{
+    final MainFindBuyOk findBuyOkActivity;
+
+    ProductInfoCallback(MainFindBuyOk mainfindbuyok)
+    {
+        super();
+        findBuyOkActivity = mainfindbuyok;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        // A failure logs the message and shows error code 4005 with it.
+        LogUtils.d((new StringBuilder()).append("fail_json---").append(s).toString());
+        findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4005).append(s).toString());
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo)
+    {
+        try
+        {
+            // The full response is logged before parsing.
+            LogUtils.d((new StringBuilder()).append("response_json---").append((String)responseinfo.result).toString());
+            String result = (String)responseinfo.result;
+            YJMProductInfo yjmproductinfo = (YJMProductInfo)(new JsonMapper()).fromJson(result, YJMProductInfo.class);
+            // success false shows 4004 with the raw body; any exception, parse errors included,
+            // shows 4006.
+            if (yjmproductinfo.isSuccess())
+            {
+                // The status match ignores case, so "CLOSE" also blocks. A null product or status
+                // lets payment go ahead.
+                if (yjmproductinfo.getProduct() != null && yjmproductinfo.getProduct().getStatus() != null && "close".equals(yjmproductinfo.getProduct().getStatus().toLowerCase()))
+                {
+                    // A closed product gives only a toast, and this screen stays open.
+                    Toast.makeText(findBuyOkActivity.getApplication(), "\u9879\u76EE\u5DF2\u7ECF\u5173\u95ED\u4E0D\u80FD\u7EE7\u7EED\u652F\u4ED8", 0).show();
+                } else
+                {
+                    Intent intent = new Intent(findBuyOkActivity, APKActivity.class);
+                    Bundle bundle = new Bundle();
+                    // Bundle keys depend on the action; any action other than purchase or recharge
+                    // gives an empty bundle.
+                    if ("purchase".equals(findBuyOkActivity.tradeRecordData.getAction()))
+                    {
+                        bundle.putString("name", findBuyOkActivity.tradeRecordData.getProdCode());
+                        bundle.putString("proname", findBuyOkActivity.tradeRecordData.getProdName());
+                        bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getProdId());
+                        bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
+                        // money is the double as plain text; e.g. 50.0, not 50.00.
+                        bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+                        Log.e("MainFindBuyPro", bundle.toString());
+                    }
+                    if ("recharge".equals(findBuyOkActivity.tradeRecordData.getAction()))
+                    {
+                        // objectName is the order state followed by "yuerchongzhi"; objectId is
+                        // the sn.
+                        bundle.putString("objectName", (new StringBuilder()).append(findBuyOkActivity.tradeRecordData.getState()).append("yuerchongzhi").toString());
+                        bundle.putString("name", findBuyOkActivity.tradeRecordData.getUsername());
+                        bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getSn());
+                        bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
+                        new DecimalFormat("0.00");
+                        bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+                        bundle.putBoolean("IsFromRecharge", true);
+                    }
+                    // OrderUpdate is set before this screen finishes.
+                    ConfigStore.putBoolean2(findBuyOkActivity.context, "OrderUpdate", true);
+                    intent.putExtras(bundle);
+                    intent.setFlags(0x20000);
+                    findBuyOkActivity.startActivity(intent);
+                    // Finishing removes this screen from the back stack behind APKActivity.
+                    findBuyOkActivity.finish();
+                    return;
+                }
+            } else
+            {
+                findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4004).append(result).toString());
+                return;
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4006).append(exception.getMessage()).toString());
+        }
+    }
+}

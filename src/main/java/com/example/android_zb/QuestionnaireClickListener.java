@@ -1,0 +1,27 @@
+package com.example.android_zb;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens Questionnaire, reordering an existing instance to the front rather than stacking a new
+ * one.
+ */
+class QuestionnaireClickListener
+    implements android.view.View.OnClickListener
+{
+    final MainCheckUrl checkUrlActivity;
+
+    QuestionnaireClickListener(MainCheckUrl maincheckurl)
+    {
+        checkUrlActivity = maincheckurl;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(checkUrlActivity, Questionnaire.class);
+        intent.setFlags(0x20000);
+        checkUrlActivity.startActivity(intent);
+    }
+}

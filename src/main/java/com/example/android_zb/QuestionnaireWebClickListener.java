@@ -1,0 +1,27 @@
+package com.example.android_zb;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens QuestionNaireWeb, reordering an existing instance to the front rather than stacking a new
+ * one.
+ */
+class QuestionnaireWebClickListener
+    implements android.view.View.OnClickListener
+{
+    final MainCheckUrl checkUrlActivity;
+
+    QuestionnaireWebClickListener(MainCheckUrl maincheckurl)
+    {
+        checkUrlActivity = maincheckurl;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(checkUrlActivity, QuestionNaireWeb.class);
+        intent.setFlags(0x20000);
+        checkUrlActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.android_zb;
+
+import android.os.AsyncTask;
+
+/**
+ * Waits one second off the UI thread, then appends or reloads records depending on requestCode.
+ */
+class RefreshTask2 extends AsyncTask<Void, Void, String>
+{
+    final MainAssetTotalAssetBalanceTotal totalAssetActivity;
+
+    RefreshTask2(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    {
+        super();
+        totalAssetActivity = mainassettotalassetbalancetotal;
+    }
+
+    @Override
+    protected String doInBackground(Void... avoid)
+    {
+        try
+        {
+            // A fixed 1 s delay; an interrupt just ends the wait early.
+            Thread.sleep(1000L);
+        }
+        catch (InterruptedException interruptedexception) { }
+        return "";
+    }
+
+    @Override
+    protected void onPostExecute(String s)
+    {
+        // 1000 marks a pull-up (load more); otherwise the lists are reloaded from the first page
+        if (totalAssetActivity.requestCode == 1000)
+        {
+            // Reset to 1001 so that the next run, unless preceded by another pull-up, clears and
+            // reloads.
+            totalAssetActivity.requestCode = 1001;
+            System.out.println("add111111111111111111");
+            totalAssetActivity.loadRecords(totalAssetActivity, totalAssetActivity.pageNumber);
+        } else
+        {
+            // The lists are emptied before reloading page 1, so entries are not duplicated.
+            totalAssetActivity.allRecords.clear();
+            totalAssetActivity.rechargeRecords.clear();
+            totalAssetActivity.buyRecords.clear();
+            totalAssetActivity.loadRecords(totalAssetActivity, 1);
+            System.out.println("clear11111111111");
+        }
+        // Adapters may still be null if no response has built them yet.
+        if (totalAssetActivity.tabType == 1 && totalAssetActivity.allAdapter != null)
+        {
+            totalAssetActivity.allAdapter.notifyDataSetChanged();
+        }
+        if (totalAssetActivity.tabType == 2 && totalAssetActivity.rechargeAdapter != null)
+        {
+            totalAssetActivity.rechargeAdapter.notifyDataSetChanged();
+        }
+        if (totalAssetActivity.tabType == 4 && totalAssetActivity.buyAdapter != null)
+        {
+            totalAssetActivity.buyAdapter.notifyDataSetChanged();
+        }
+        // Stops the refresh indicator on both paths.
+        totalAssetActivity.listView.onRefreshComplete();
+        super.onPostExecute(s);
+    }
+}

@@ -1,0 +1,48 @@
+package com.example.android_zb;
+
+import android.widget.Toast;
+
+import com.example.android_zb.utils.SessionHelper;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to setting the pay password.
+ */
+class SetPasswordCallBack extends RequestCallBack<String> {
+	final SecurityActivity activity;
+
+	SetPasswordCallBack(final SecurityActivity n) {
+		this.activity = n;
+	}
+
+	public void onFailure(final HttpException arg0, final String arg1) {
+		Toast.makeText(this.activity, "\u9a8c\u8bc1\u53d1\u9001\u5931\u8d25", 0).show();
+	}
+
+	public void onSuccess(final ResponseInfo<String> arg0) {
+		try {
+			// "success" must be a JSON boolean. A missing key throws JSONException, which shows
+			// the json error toast below.
+			if ((Boolean) new JSONObject((String) arg0.result).get("success")) {
+				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", 0).show();
+				this.activity.payPasswordText.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
+				SessionHelper.refreshUserInfo(this.activity);
+				// The screen closes only when it was opened for setting the pay password;
+				// otherwise it stays so the label change is visible.
+				if (this.activity.setPayPassword) {
+					this.activity.finish();
+				}
+			} else {
+				Toast.makeText(this.activity, "\u8bbe\u7f6e\u5931\u8d25", 0).show();
+			}
+		} catch (JSONException e) {
+			Toast.makeText(this.activity, "json \u9519\u8bef", 0).show();
+			e.printStackTrace();
+		}
+	}
+}

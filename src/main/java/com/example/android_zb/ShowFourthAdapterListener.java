@@ -1,0 +1,23 @@
+package com.example.android_zb;
+
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * Tab 4: shows buyAdapter.
+ */
+class ShowFourthAdapterListener implements View.OnClickListener {
+	final InformationActivity activity;
+
+	ShowFourthAdapterListener(final InformationActivity n) {
+		this.activity = n;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		this.activity.currentTab = 4;
+		((ListView) this.activity.listView.getRefreshableView()).setAdapter(null);
+		((ListView) this.activity.listView.getRefreshableView()).setAdapter(this.activity.buyAdapter);
+		this.activity.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.example.android_zb;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task with the same body as ShowKeyboardTask2; it runs on the Timer thread.
+ */
+class ShowKeyboardDelayTask extends TimerTask {
+    final SecurityActivity activity;
+
+    ShowKeyboardDelayTask(final SecurityActivity n) {
+        this.activity = n;
+    }
+    
+    public void run() {
+        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+        // Flags 0 and 2 toggle the keyboard rather than force it open, so an already visible
+        // keyboard closes.
+        imm.toggleSoftInput(0, 2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.android_zb;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that flips the soft keyboard's state for SecurityActivity. It runs on the Timer's
+ * background thread, not the UI thread.
+ */
+class ShowKeyboardTask2 extends TimerTask {
+    final SecurityActivity activity;
+
+    ShowKeyboardTask2(final SecurityActivity n) {
+        this.activity = n;
+    }
+    
+    public void run() {
+        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+        // toggleSoftInput with show flags 0 and hide flags 2 (HIDE_NOT_ALWAYS) toggles the
+        // keyboard, so a keyboard that is already open gets hidden.
+        imm.toggleSoftInput(0, 2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.android_zb;
+
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * Tab 2: shows rechargeAdapter.
+ */
+class ShowSecondAdapterListener implements View.OnClickListener {
+    final InformationActivity activity;
+
+    ShowSecondAdapterListener(final InformationActivity n) {
+        this.activity = n;
+    }
+    
+    public void onClick(final View v) {
+        this.activity.currentTab = 2;
+        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(null);
+        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(this.activity.rechargeAdapter);
+        this.activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.example.android_zb;
+
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * Tab 3: shows withdrawAdapter.
+ */
+class ShowThirdAdapterListener implements View.OnClickListener {
+	final InformationActivity activity;
+
+	ShowThirdAdapterListener(final InformationActivity n) {
+		this.activity = n;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		this.activity.currentTab = 3;
+		((ListView) this.activity.listView.getRefreshableView()).setAdapter(null);
+		((ListView) this.activity.listView.getRefreshableView()).setAdapter(this.activity.withdrawAdapter);
+		this.activity.popupWindow.dismiss();
+	}
+}

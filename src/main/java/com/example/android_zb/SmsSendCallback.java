@@ -1,0 +1,50 @@
+package com.example.android_zb;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SmsSendCallback extends RequestCallBack<String> {
+	final ResetPasswordActivity activity;
+
+	SmsSendCallback(ResetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Toast.makeText(activity, "网络连接错误", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		System.out.println(arg0.result);
+		JSONObject object;
+		try {
+			object = new JSONObject(arg0.result);
+
+			if ((Boolean) object.get("success")) {
+				Toast.makeText(activity, "短信发送成功", Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				// The error field is parsed again from its string form, and its message value is
+				// shown.
+				JSONObject errorObject = new JSONObject(object.get("error")
+						.toString());
+
+				Toast.makeText(activity,
+						errorObject.get("message").toString(),
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			// Parse errors are only printed; no toast appears.
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.example.android_zb;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Pager adapter over SplashActivity.pageViews, using each View itself as the page key.
+ */
+class SplashPagerAdapter extends PagerAdapter {
+	final SplashActivity activity;
+
+	SplashPagerAdapter(final SplashActivity n) {
+		this.activity = n;
+	}
+
+	@Override
+	public int getItemPosition(final Object object) {
+		return super.getItemPosition(object);
+	}
+
+	@Override
+	public Parcelable saveState() {
+		// No pager state is saved, so restoreState has nothing to read.
+		return null;
+	}
+
+	@Override
+	public Object instantiateItem(final View arg0, final int arg1) {
+		Object o = null;
+		// With an empty list this returns null and adds nothing.
+		if (this.activity.pageViews.size() > 0) {
+			((ViewPager) arg0).addView((View) this.activity.pageViews.get(arg1));
+			o = this.activity.pageViews.get(arg1);
+		}
+		return o;
+	}
+
+	@Override
+	public void restoreState(final Parcelable arg0, final ClassLoader arg1) {
+	}
+
+	@Override
+	public void a(final View arg0) {
+	}
+
+	// removes the page view at the given position from the pager
+	@Override
+	public void a(final View arg0, final int arg1, final Object arg2) {
+		if (this.activity.pageViews.size() > 0) {
+			((ViewPager) arg0).removeView((View) this.activity.pageViews.get(arg1));
+		}
+	}
+
+	/**
+	 * This identity check works because instantiateItem returns the page View itself as the key.
+	 */
+	@Override
+	public boolean isViewFromObject(final View arg0, final Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public int getCount() {
+		// A null or empty list counts as zero pages.
+		if (this.activity.pageViews != null && this.activity.pageViews.size() > 0) {
+			return this.activity.pageViews.size();
+		}
+		return 0;
+	}
+
+	@Override
+	public void b(final View arg0) {
+	}
+}

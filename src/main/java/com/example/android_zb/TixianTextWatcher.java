@@ -1,0 +1,49 @@
+package com.example.android_zb;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Caps the withdrawal input at activity.balance. Empty input counts as zero, and non-numeric text
+ * makes parseDouble throw.
+ */
+class TixianTextWatcher implements TextWatcher {
+    private final MainAssetRechangeMoneyTiXian activity;
+
+    TixianTextWatcher(MainAssetRechangeMoneyTiXian activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        double mon = 0.00;
+        if (charSequence.toString().length() > 0) {
+            mon = Double.parseDouble(charSequence.toString());
+        }
+        if (mon > activity.balance) {
+            // firstSelect limits the toast to the first overflow, but the field is still clamped
+            // every time.
+            if (activity.firstSelect) {
+                Toast.makeText(activity, "提现金额不能大于余额",
+                        Toast.LENGTH_SHORT).show();
+                activity.firstSelect = false;
+            }
+            // Rewriting the text re-enters this watcher with a value equal to balance, which
+            // passes the check and stops.
+            activity.moneyEdit.setText(activity.balance + "");
+            activity.moveCursorToEnd(activity.moneyEdit);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        Log.e("lx", s.toString());
+    }
+}

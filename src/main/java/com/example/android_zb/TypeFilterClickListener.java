@@ -1,0 +1,29 @@
+package com.example.android_zb;
+
+import android.view.View;
+import android.widget.ListView;
+
+class TypeFilterClickListener implements View.OnClickListener {
+
+	InformationActivity activity;
+
+	TypeFilterClickListener(InformationActivity activity) {
+
+		this.activity = activity;
+
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// Tab 5 is the redeem tab. The response callback and refresh compare currentTab with it to
+		// pick the adapter.
+		activity.currentTab = 5;
+		((ListView) activity.listView.getRefreshableView()).setAdapter(null);
+		((ListView) activity.listView.getRefreshableView())
+				.setAdapter(activity.redeemAdapter);
+		activity.popupWindow.dismiss();
+	}
+
+}

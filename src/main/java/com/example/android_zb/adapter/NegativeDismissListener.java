@@ -1,0 +1,19 @@
+package com.example.android_zb.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the lottery dialog and does nothing else, the same as confirm.
+ */
+class NegativeDismissListener implements DialogInterface.OnClickListener {
+	final LotteryClickListener listener;
+
+	NegativeDismissListener(LotteryClickListener lotteryclicklistener) {
+		listener = lotteryclicklistener;
+	}
+	
+	@Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

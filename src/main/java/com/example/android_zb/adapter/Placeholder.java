@@ -1,0 +1,7 @@
+package com.example.android_zb.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

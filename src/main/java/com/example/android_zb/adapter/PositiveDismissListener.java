@@ -1,0 +1,18 @@
+package com.example.android_zb.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the lottery dialog on confirm with no further action taken.
+ */
+class PositiveDismissListener implements DialogInterface.OnClickListener {
+    final LotteryClickListener listener;
+
+    PositiveDismissListener(LotteryClickListener lotteryclicklistener) {
+        listener = lotteryclicklistener;
+    }
+	@Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.android_zb.find;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+class BalanceReceiver extends BroadcastReceiver {
+    final HomeFragment home;
+
+    BalanceReceiver(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            this.home.pages.add(new AssetPage(this.home.context));
+            ((AssetPage) this.home.pages.get(2)).loadUserBalance(this.home.context);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this.home.context, e.getMessage(), 0).show();
+        }
+
+        Log.e("HomeFragment", "HomeFragment_BlanceBroadCast,lx,re");
+    }
+}

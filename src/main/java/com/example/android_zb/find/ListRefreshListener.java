@@ -1,0 +1,26 @@
+package com.example.android_zb.find;
+
+import android.widget.ListView;
+
+import com.example.android_zb.view.pulltorefresh.PullRefreshListener;
+import com.example.android_zb.view.pulltorefresh.PullRefreshView;
+
+class ListRefreshListener implements PullRefreshListener<ListView> {
+    final AssetPage page;
+
+    ListRefreshListener(AssetPage p0) {
+        page = p0;
+    }
+
+    public void onPullDownToRefresh(PullRefreshView<ListView> pullrefreshview) {
+        page.updateRefreshTime();
+        page.loadUserBalance(page.context);
+        page.showWaitDialog(page.context);
+        RefreshTask2 reloadTask = new RefreshTask2(page);
+        reloadTask.execute(new Void[0]);
+    }
+
+    public void onPullUpToRefresh(PullRefreshView<ListView> pullrefreshview) {
+        ((RefreshTask2)(new RefreshTask2(page))).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.android_zb.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.android_zb.utils.NetworkUtils;
+
+class NewsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final LatestNewsPage page;
+
+    NewsItemClickListener(LatestNewsPage p0) {
+        page = p0;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        if(!NetworkUtils.isNetworkUnavailable(page.context))
+            page.onNewsItemClick(i);
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.android_zb.find;
+
+import android.widget.Toast;
+
+import com.example.android_zb.adapter.LatestInvestAdapter;
+import com.example.android_zb.bean.NewsLatestInvest;
+import com.example.android_zb.bean.YjmErrorCode;
+import com.example.android_zb.utils.ConfigStore;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+class NewsLoadCallback extends RequestCallBack<String> {
+    final LatestNewsPage page;
+
+    NewsLoadCallback(LatestNewsPage p0) {
+        page = p0;
+    }
+
+    public void onFailure(HttpException httpexception, String s) {
+        LogUtils.d((new StringBuilder("fail_json---")).append(s).toString());
+        page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews002))).append(s).toString());
+        if("Unauthorized".equals(s)) {
+            page.pendingMessage.what = 0;
+            page.handler.sendMessage(page.pendingMessage);
+        }
+    }
+
+    public void onSuccess(ResponseInfo responseinfo) {
+        int i;
+        try {
+            NewsLatestInvest invest = (NewsLatestInvest)(new Gson()).fromJson((String)responseinfo.result, NewsLatestInvest.class);
+            if(invest.isSuccess()) {
+                if(invest.getData().size() == 0) {
+                    if(page.pageIndex != 1)
+                        Toast.makeText(page.context, "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5", 0).show();
+                    if(page.waitDialog != null)
+                        page.waitDialog.dismiss();
+                } else {
+                    for(i=0; i<invest.getData().size(); i++)
+                        page.newsList.add(invest.getData().get(i));
+
+                    page.newsAdapter = new LatestInvestAdapter(page.context, page.newsList);
+                    page.listView.setAdapter(page.newsAdapter);
+
+                    ConfigStore.putObject(page.context, (new StringBuilder(String.valueOf(page.category))).append("newslatest").toString(), page.newsList);
+                    if(page.waitDialog != null)
+                        page.waitDialog.dismiss();
+                }
+            } else {
+                page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews001))).append((String)responseinfo.result).toString());
+            }
+        } catch(Exception e1) {
+            e1.printStackTrace();
+            page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews003))).append(e1.getMessage()).toString());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.example.android_zb.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.example.android_zb.bean.BankCardAndAlipayBean;
+import com.example.android_zb.bean.YjmErrorCode;
+import com.example.android_zb.utils.ConfigStore;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the card list, keeps only usable bank cards and caches them.
+ */
+class BankCardListCallback extends RequestCallBack<String> {
+	
+	final BankCardPresenter p;
+	final Context context;
+	
+	BankCardListCallback(BankCardPresenter p, Context context) {
+		this.p = p;
+		this.context = context;
+	}
+	
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Log.e("SettingTradeRecord", "" + arg1);
+		p.showToast(context, YjmErrorCode.YjmGetCard4002 + arg1);
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		try {
+			Gson gson = new Gson();
+			BankCardAndAlipayBean responseBean = gson.fromJson(arg0.result, BankCardAndAlipayBean.class);
+			
+			// On a failed reply the view still gets p.cards: the previous list, or null if none
+			// was ever loaded.
+			if ( ! responseBean.isSuccess() ) {
+				p.showToast(context, YjmErrorCode.YjmGetCard4001 + arg0.result);
+			} else {
+				// A new list on every success, so the cache is replaced, never merged.
+				p.cards = new ArrayList<BankCardAndAlipayBean.BankCardsAndAlipay>();
+				if (responseBean.getData() != null && responseBean.getData().getBankCards() != null && responseBean.getData().getBankCards().size() > 0) {
+					for (BankCardAndAlipayBean.BankCardsAndAlipay card : responseBean.getData().getBankCards()) {
+						// A card needs an id that is still non-empty without parentheses, so "()"
+						// or "(())" is skipped.
+						if (card != null && card.getCardId() != null && !card.getCardId().isEmpty() && !card.getCardId().toString().replace("(", "").replace(")", "").isEmpty()) {
+							// Marks the source so deleteCard builds the bank-card URL.
+							card.setFrom("bank");
+							p.cards.add(card);
+						}
+					}
+				}
+				
+				// Saved even when empty, so later offline loads show no cards.
+				ConfigStore.putObject(context, "UserCardList", p.cards);
+			}
+			
+			p.view.onBankCardsLoaded(p.cards);
+		} catch (Exception e) {
+			e.printStackTrace();
+			p.showToast(context, YjmErrorCode.YjmGetCard4003 + e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.example.android_zb.presenter;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reloads the card list only when the server reports success. A network failure is only logged.
+ */
+class DeleteCardCallback extends RequestCallBack<String> {
+	
+	final BankCardPresenter p;
+	final Context context;
+	
+	DeleteCardCallback(BankCardPresenter p, Context context) {
+		this.p = p;
+		this.context = context;
+	}
+	
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Log.e("SettingTradeRecord", "" + arg1);
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		try {
+			JSONObject obj = new JSONObject(arg0.result);
+			Object result = obj.opt("success");
+			// Accepts a boolean or the string "true". Any other value leaves the list as it was.
+			boolean isOk = Boolean.parseBoolean(result.toString());
+			if (isOk) {
+				p.loadCards(context);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

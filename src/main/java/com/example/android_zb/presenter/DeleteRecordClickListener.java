@@ -1,0 +1,29 @@
+package com.example.android_zb.presenter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.example.android_zb.bean.TradeRecordBean;
+
+/**
+ * Confirms deletion by asking the server to mark the record "hide". It then shows the loading
+ * dialog, which HideRecordCallback or the reload it starts dismisses.
+ */
+class DeleteRecordClickListener implements DialogInterface.OnClickListener {
+	final TradeRecordPresenter p;
+	final Context context;
+	final TradeRecordBean.Data data;
+	
+	DeleteRecordClickListener(TradeRecordPresenter p, Context context, TradeRecordBean.Data data) {
+		this.p = p;
+		this.context = context;
+		this.data = data;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		p.hideRecord(context, data.getObjectId(), "hide");
+		dialog.dismiss();
+		p.showLoading(context);
+	}
+}

@@ -1,0 +1,60 @@
+package com.example.android_zb.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.example.android_zb.bean.YjmErrorCode;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+/**
+ * Result of hiding a record. Every path except success dismisses the loading dialog itself.
+ */
+class HideRecordCallback extends RequestCallBack<String> {
+	
+	final TradeRecordPresenter p;
+	final Context context;
+	
+	HideRecordCallback(TradeRecordPresenter p, Context context) {
+		this.p = p;
+		this.context = context;
+	}
+	
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Log.e("SettingTradeRecord", "" + arg1);
+		p.showToast(context, YjmErrorCode.YjmTradeRecord4005 + arg1);
+		if (p.loadingDialog != null) {
+			p.loadingDialog.dismiss();
+		}
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		try {
+			JSONObject obj = new JSONObject(arg0.result);
+			// "success" may be a boolean or a string. Anything other than "true", ignoring case,
+			// counts as failure.
+			boolean isOk = Boolean.parseBoolean(obj.opt("success").toString());
+			if (isOk) {
+				// Reloads from page 0 with filter 0, so all records show, whatever filter was used
+				// before.
+				p.refresh(0, 0);
+			} else {
+				p.showToast(context, YjmErrorCode.YjmTradeRecord4004 + arg0.result);
+				if (p.loadingDialog != null) {
+					p.loadingDialog.dismiss();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			p.showToast(context, YjmErrorCode.YjmTradeRecord4006 + e.getMessage());
+			if (p.loadingDialog != null) {
+				p.loadingDialog.dismiss();
+			}
+		}
+	}
+}

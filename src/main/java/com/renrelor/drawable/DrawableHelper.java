@@ -1,0 +1,8 @@
+package com.renrelor.drawable;
+
+/**
+ * Package-private, with no members.
+ */
+class DrawableHelper {
+    
+}

@@ -1,0 +1,7 @@
+package com.zb.lixian.gesturepasswordlibraray;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class ResourceHolder {
+}

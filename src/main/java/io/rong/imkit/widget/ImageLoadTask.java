@@ -1,0 +1,71 @@
+package io.rong.imkit.widget;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.renrelor.resource.Resource;
+
+import java.lang.ref.WeakReference;
+import java.net.URISyntaxException;
+
+final class ImageLoadTask extends com.renrelor.b.a_2 {
+    /**
+     * Held weakly so a queued task does not keep a discarded view alive; a cleared reference ends
+     * the task at once.
+     */
+    private final WeakReference<AsyncImageView> viewRef;
+    final Resource resource;
+    private final com.renrelor.resource.j loader;
+
+    public ImageLoadTask(AsyncImageView paramImageView,
+                         com.renrelor.resource.j loader, Resource paramResource) {
+        this.viewRef = new WeakReference(paramImageView);
+        this.loader = loader;
+        this.resource = paramResource;
+    }
+
+    @Override
+    public void a() {
+        final AsyncImageView imageView = viewRef.get();
+        if (imageView == null) {
+            return;
+        }
+
+        BitmapDrawable localBitmapDrawable;
+        // Loader calls for the same resource object are serialized across tasks.
+        synchronized (this.resource) {
+            localBitmapDrawable = loader.g(this.resource);
+        }
+
+        // No bitmap yet: the loading state is shown now if the view is attached, otherwise stored
+        // until it attaches.
+        if (localBitmapDrawable == null || localBitmapDrawable.getBitmap() == null) {
+            if (imageView.isAttached) {
+                imageView.post(new LoadingImageRunnable(this, imageView));
+            } else {
+                imageView.mAttachedRunnable = new AttachedLoadingImageRunnable(this, imageView);
+            }
+
+            // Only remote resources are fetched
+            if (!((resource.a().getScheme().equals("http")) || (resource.a().getScheme().equals("https")))) {
+                return;
+            }
+
+            try {
+                this.loader.b(this.resource);
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+
+            return;
+        }
+
+        // Applied directly only while status is 0, the view still shows this resource and is
+        // attached; otherwise the drawable waits in mAttachedRunnable, replacing any earlier one.
+        if ((imageView.status == 0) && (imageView.getResource().a(this.resource)) && (imageView.isAttached)) {
+            imageView.post(new ImageApplyRunnable(this, imageView, localBitmapDrawable));
+        } else {
+            imageView.mAttachedRunnable = new AttachedImageApplyRunnable(this, imageView, localBitmapDrawable);
+            return;
+        }
+    }
+}

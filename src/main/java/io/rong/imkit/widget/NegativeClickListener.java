@@ -1,0 +1,24 @@
+package io.rong.imkit.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards the negative button to the fragment's button listener, passing the fragment; does
+ * nothing when no listener is set.
+ */
+class NegativeClickListener implements DialogInterface.OnClickListener {
+
+    final AlterDialogFragment dialogFragment;
+
+    NegativeClickListener(AlterDialogFragment alterDialogFragment) {
+        this.dialogFragment = alterDialogFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (dialogFragment.mAlterDialogBtnListener != null) {
+            dialogFragment.mAlterDialogBtnListener.onDialogNegativeClick(dialogFragment);
+
+        }
+    }
+}
