@@ -121,7 +121,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			boolean isopen = NetworkUtils.isNetworkAvailable(context);
 			if (!isopen) {
-				showError(YjmErrorCode.InError);
+				showMessage(YjmErrorCode.InError);
 			} else {
 				String potsString = StaticAllURL.GetURL(getApplication(),
 						"POSTUserAvatar");

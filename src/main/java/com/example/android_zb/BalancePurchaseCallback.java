@@ -29,7 +29,7 @@ class BalancePurchaseCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // The failure message is logged and shown as it is.
         Log.e("lx_Main_fin", msg);
-        page.showToast(msg);
+        page.showMessage(msg);
     }
 
     @Override
@@ -41,7 +41,7 @@ class BalancePurchaseCallback extends RequestCallBack<String> {
             jsonObj = new JSONObject(responseInfo.result);
             // purchaseBean comes from the same reply text and supplies createdAt, money and
             // platform below.
-            PurchaseBean purchaseBean = new com.b.a.j().a(responseInfo.result, PurchaseBean.class);
+            PurchaseBean purchaseBean = new com.google.gson.Gson().fromJson(responseInfo.result, PurchaseBean.class);
             // "success" must be a JSON boolean. A false reply leaves the page open with no
             // message.
             boolean result = (boolean) jsonObj.opt("success");

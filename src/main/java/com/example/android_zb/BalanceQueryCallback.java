@@ -30,7 +30,7 @@ class BalanceQueryCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        page.showToast(StaticToast.network_not_open);
+        page.showMessage(StaticToast.network_not_open);
     }
 
     @Override
@@ -45,7 +45,7 @@ class BalanceQueryCallback extends RequestCallBack<String> {
             // The balance is rounded to two places through text: 12.3456 becomes 12.35.
             double blance = Double.parseDouble(df.format(Double.parseDouble(blanceJsonObject.get("balance").toString())));
             if (!suBoolean) {
-                page.showToast(StaticToast.LogTimeOut);
+                page.showMessage(StaticToast.LogTimeOut);
 
             } else {
                 // The comparison uses the value stored on the previous query, before it is

@@ -2,7 +2,7 @@ package com.example.android_zb;
 
 import android.util.Log;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.example.android_zb.bean.PurchaseBean;
 import com.example.android_zb.utils.ConfigStore;
 import com.lidroid.xutils.exception.HttpException;
@@ -35,8 +35,8 @@ class BuyCheckCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        j gson = new j();
-        PurchaseBean data = gson.a(result,
+        Gson gson = new Gson();
+        PurchaseBean data = gson.fromJson(result,
                 PurchaseBean.class);
         if (data.isSuccess()) {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.example.android_zb.bean.PurchaseBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,8 +38,8 @@ class BuyProSuccessCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        j gson = new j();
-        PurchaseBean data = gson.a(result,
+        Gson gson = new Gson();
+        PurchaseBean data = gson.fromJson(result,
                 PurchaseBean.class);
         try {
             if (data.isSuccess()) {

@@ -64,7 +64,7 @@ public class InformationActivity extends BaseActivity {
         } else {
             Message message = Message.obtain();
             RequestParams params = new RequestParams();
-            HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+            HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
             String url = StaticAllURL.GetURL(getApplication(), "UserDeals");
             url = url.replace("*", (pagenumber + ""));
             // The response is parsed and shown by TradeRecordCallback3.

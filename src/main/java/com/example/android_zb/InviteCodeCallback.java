@@ -20,8 +20,8 @@ class InviteCodeCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
-		com.b.a.j gson = new com.b.a.j();
-		GenCode gencode = gson.a(arg0.result, GenCode.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		GenCode gencode = gson.fromJson(arg0.result, GenCode.class);
 		
 		if (gencode.isSuccess())
 		{

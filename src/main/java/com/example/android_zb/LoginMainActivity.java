@@ -212,7 +212,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
      * MainActivity starts.
      */
     final void gotoMain() {
-        ConfigStore.putString2(this, "LoginUpdateCode", StaticURLandName.UpdateCode);
+        ConfigStore.putInt2(this, "LoginUpdateCode", StaticURLandName.UpdateCode);
         ConfigStore.putBoolean2(this, "LoginClose", true);// 判断登陆关闭标识
 
         Intent intent = new Intent(this, MainActivity.class);
@@ -263,7 +263,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
                 String resultString = response.body().string();
                 if (!resultString.isEmpty()) {
                     JSONObject resultJsonJsonObject = new JSONObject(resultString);
-                    com.b.a.j jsonParser = new com.b.a.j();
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                     // A missing "success" key throws JSONException. It ends in the catch below as
                     // code 5 with the YjmLogin0002 prefix.
                     boolean isSuccess = (Boolean) resultJsonJsonObject.get("success");
@@ -273,7 +273,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
                         ConfigStore.putBoolean2(this, "LoginMainActivitySpIsLogin", true);
                         ConfigStore.putString2(this, "LoginMainActivitySp", resultJsonJsonObject.toString());
                         StaticURLandName.loginsucc = null;
-                        StaticURLandName.loginsucc = jsonParser.a(resultJsonJsonObject.toString(),
+                        StaticURLandName.loginsucc = jsonParser.fromJson(resultJsonJsonObject.toString(),
                                 LoginSuccess.class);
                         ConfigStore.putObject(this, "loginsucc", StaticURLandName.loginsucc);
 
@@ -304,7 +304,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
                         }
                         message.what = 0;
                     } else {
-                        LoginError beanLoginError = jsonParser.a(resultJsonJsonObject.toString(), LoginError.class);
+                        LoginError beanLoginError = jsonParser.fromJson(resultJsonJsonObject.toString(), LoginError.class);
                         message.what = 5;
                         message.obj = beanLoginError.getError().getMessage();
                         // Error code "215" also opens the phone verification dialog, on top of

@@ -39,8 +39,8 @@ class LoginResponseCallback extends RequestCallBack<String>
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) 
 	{
-		com.b.a.j gson=new com.b.a.j();
-		Userprofile u=gson.a(responseInfo.result, Userprofile.class);
+		com.google.gson.Gson gson=new com.google.gson.Gson();
+		Userprofile u=gson.fromJson(responseInfo.result, Userprofile.class);
 		// On success the profile is saved under "Userprofile", the key SecurityActivity reads.
 		if (u.isSuccess()) 
 		{

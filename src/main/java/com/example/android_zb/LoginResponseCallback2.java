@@ -52,7 +52,7 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 
 		try {
 			JSONObject ob = new JSONObject(responseInfo.result);
-			com.b.a.j gson = new com.b.a.j();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			// A missing "success" key throws JSONException. A non-Boolean value throws
 			// ClassCastException, which passes on after finally sends the message.
 			if ((Boolean) ob.get("success") == true) {
@@ -62,7 +62,7 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 						ob.toString());
 
 				StaticURLandName.loginsucc = null;
-				success = gson.a(ob.toString(), LoginSuccess.class);
+				success = gson.fromJson(ob.toString(), LoginSuccess.class);
 				StaticURLandName.loginsucc = success;
 				ConfigStore.putObject(activity, "loginsucc",
 						success);
@@ -102,7 +102,7 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 				}
 
 			} else {
-				error = gson.a(ob.toString(), LoginError.class);
+				error = gson.fromJson(ob.toString(), LoginError.class);
 				message.obj = error.getError().getMessage();
 				// Error code "215" also opens the phone verification dialog before the error is
 				// reported.

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 		// 将 installationId 和用户绑定
 		AVInstallation.a().a(new InstallationSaveCallback(this));
 
-		NetworkUtils.init(this);
+		NetworkUtils.checkAppUpdate(this);
 
 		// 判断是否是关闭
 		if (ConfigStore.getBoolean(MainActivity.this, "LoginClose", false)) {
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("installationId", installationId);
-		NetworkUtils.getHttpUtils(context).send(HttpRequest.HttpMethod.PUT,
+		NetworkUtils.createCookieHttpUtils(context).send(HttpRequest.HttpMethod.PUT,
 				StaticAllURL.GetURL(context, "Installation"), params,
 				new InstallationUploadCallback(this, context));
 	}

@@ -103,7 +103,7 @@ public class MainAssetBalanceActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 
 		// 设置登陆的cookie
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 
 		httpUtils.send(HttpRequest.HttpMethod.GET,
 				StaticAllURL.GetURL(getApplication(),

@@ -82,7 +82,7 @@ public class MainAssetForProTradeRecordActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		// Only page 1 is ever requested. Any later page just shows "all data loaded", so one
 		// request has to return the full record list.
 		if (loadPage > 1) {

@@ -202,7 +202,7 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 									Toast.LENGTH_SHORT).show();
 						}
 					} else if (amount != null && amount.length() > 0 && payType == 2
-							&& NetworkUtils.isNetworkConnected(MainAssetRechangeMoneyOnline.this)) {
+							&& NetworkUtils.isNetworkAvailable(MainAssetRechangeMoneyOnline.this)) {
 						if (Double.parseDouble(amount) > 0)
 						recharge(Double.parseDouble(amount),payTypeWx);
 						else

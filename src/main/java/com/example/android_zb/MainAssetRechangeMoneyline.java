@@ -166,7 +166,7 @@ public class MainAssetRechangeMoneyline extends BaseActivity implements
             }
 
             try {
-                JSONObject json = JsonUtils.mapToJson(map);
+                JSONObject json = JsonUtils.toJson(map);
                 StringEntity entity = new StringEntity(json.toString(), "utf-8");
                 params.setBodyEntity(entity);
             } catch (UnsupportedEncodingException e) {

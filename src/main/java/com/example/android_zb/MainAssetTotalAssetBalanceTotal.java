@@ -130,7 +130,7 @@ public class MainAssetTotalAssetBalanceTotal extends BaseActivity {
             Message.obtain();
             final RequestParams params = new RequestParams();
 
-            HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+            HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
             String url =StaticAllURL.GetURL(getApplication(), "UserDeals");
             // GET with no request params. The page is carried only in the URL.
             httpUtils.send(HttpMethod.GET, url.replace("*", ""+page), null, new TradeRecordCallback2(this, context));

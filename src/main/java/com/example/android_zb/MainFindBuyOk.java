@@ -90,7 +90,7 @@ public class MainFindBuyOk extends BaseActivity implements View.OnClickListener 
     final void cancelOrder(final Context context, String id) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             RequestParams rp = new RequestParams();
-            HttpUtils httpUtil = NetworkUtils.getHttpUtils(context);
+            HttpUtils httpUtil = NetworkUtils.createCookieHttpUtils(context);
 
             String str = StaticAllURL.GetURL(context, "CancelID");
             String acu = str.replace("*", id);
@@ -112,7 +112,7 @@ public class MainFindBuyOk extends BaseActivity implements View.OnClickListener 
         // Uses the context field that onCreate assigns, so this must not run before onCreate.
         if (NetworkUtils.isNetworkAvailable(context)) {
             Message m = Message.obtain();
-            HttpUtils httpUtil = NetworkUtils.getHttpUtils(context);
+            HttpUtils httpUtil = NetworkUtils.createCookieHttpUtils(context);
             httpUtil.send(HttpMethod.GET,
                     url, null,
                     new ProductInfoCallback(this));

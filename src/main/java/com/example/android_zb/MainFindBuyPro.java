@@ -414,7 +414,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		String url = StaticAllURL.GetURL(getApplication(),  "Qualified");
 		httpUtils.send(HttpRequest.HttpMethod.PUT, url, param,new QuestionnaireUploadCallback(this,context));
 	}
@@ -762,7 +762,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 					}
 					//银联支付
 					if(onlineWayNameText.getTag()	==Integer.valueOf(3)){
-						if (NetworkUtils.isConnected(this)) {//网络状态判断
+						if (NetworkUtils.isNetworkAvailable(this)) {//网络状态判断
 							purchaseWithPaymentCode(this,money);
 						} else {
 							return;

@@ -250,7 +250,7 @@ public class MainFindUserProductDetail extends BaseActivity implements
 		} catch (final UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} // 给headers添加json类型应用方式
-		NetworkUtils.getHttpUtils(context).send(HttpMethod.PUT,
+		NetworkUtils.createCookieHttpUtils(context).send(HttpMethod.PUT,
 				StaticAllURL.GetURL(context, "Qualified"), params,
 				new QuestionnaireUploadCallback2(this, context));
 

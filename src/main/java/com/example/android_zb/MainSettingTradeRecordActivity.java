@@ -66,7 +66,7 @@ public class MainSettingTradeRecordActivity extends BaseActivity implements
         loadMessage = Message.obtain();
         RequestParams params = new RequestParams();
 
-        NetworkUtils.getHttpUtils(context)
+        NetworkUtils.createCookieHttpUtils(context)
                 .send(HttpMethod.GET,
                         StaticAllURL.GetURL(getApplication(), "UserDeals").replace("*", pagenum + ""),
                         null, new TradeRecordLoadCallback(this,pagenum,context));

@@ -46,7 +46,7 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 
-		NetworkUtils.getHttpUtils(context)
+		NetworkUtils.createCookieHttpUtils(context)
 				.send(HttpMethod.GET,
 						StaticAllURL.GetURL(getApplication(), "InviteCode"),
 						params, new InviteCodeCallback(this));

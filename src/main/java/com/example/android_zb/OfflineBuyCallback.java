@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.example.android_zb.NewView.MainFindBuyOkNew;
 import com.example.android_zb.bean.PurchaseBean;
 import com.example.android_zb.bean.TradeRecordBean;
@@ -38,9 +38,9 @@ class OfflineBuyCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         try {
-            j gson = new j();
+            Gson gson = new Gson();
             Log.e("lx_Main_fin", responseInfo.result);
-            PurchaseBean addInvestOrderBean = gson.a(responseInfo.result, PurchaseBean.class);
+            PurchaseBean addInvestOrderBean = gson.fromJson(responseInfo.result, PurchaseBean.class);
             if (addInvestOrderBean.isSuccess()) {
                 Toast.makeText(offline, "线下支付成功，等待客户确认", Toast.LENGTH_SHORT).show();
                 // 发送余额变化的广播

@@ -27,7 +27,7 @@ class OrderCancelCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
+        ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
     }
 
     @Override
@@ -44,13 +44,13 @@ class OrderCancelCallback extends RequestCallBack<String> {
                 ConfigStore.putBoolean(context, "OrderUpdate", true);
                 ok.finish();
             } else {
-                ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
+                ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
             }
         } catch (Exception e) {
             // Any failure to read the reply, parse errors included, is shown with code 4003 and
             // leaves the screen open.
             e.printStackTrace();
-            ok.showToast(YjmErrorCode.YjmCheckMainFindBuyOk4003 + e.getMessage());
+            ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4003 + e.getMessage());
         }
 
     }

@@ -129,9 +129,9 @@ public abstract class PayBaseActivity extends BaseActivity implements Handler.Ca
 			if (str.equalsIgnoreCase("success")) {
 				title = "\u652f\u4ed8\u6210\u529f\uff01";
 				if (this.fromRecharge) {
-					NetworkUtils.reportPayResult(this.dealId, "" + this.money, this, false, "\u94f6\u8054\u5145\u503c");
+					NetworkUtils.startOnlinePurchase(this.dealId, "" + this.money, this, false, "\u94f6\u8054\u5145\u503c");
 				} else {
-					NetworkUtils.reportPayResult(this.dealId, "" + this.money, this, true, this.proName);
+					NetworkUtils.startOnlinePurchase(this.dealId, "" + this.money, this, true, this.proName);
 				}
 			} else if (str.equalsIgnoreCase("fail")) {
 				title = "\u652f\u4ed8\u5931\u8d25\uff01";
@@ -198,8 +198,8 @@ public abstract class PayBaseActivity extends BaseActivity implements Handler.Ca
 				bos.write(ch);
 			}
 			final String unionsring = bos.toString();
-			final com.b.a.j gson = new com.b.a.j();
-			union = gson.a(unionsring, PayDreamUnion.class);
+			final com.google.gson.Gson gson = new com.google.gson.Gson();
+			union = gson.fromJson(unionsring, PayDreamUnion.class);
 			in.close();
 			bos.close();
 		} catch (Exception e) {

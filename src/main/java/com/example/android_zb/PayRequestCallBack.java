@@ -23,8 +23,8 @@ class PayRequestCallBack extends RequestCallBack<String> {
     }
     
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        final com.b.a.j gson = new com.b.a.j();
-        final PayDreamUnion dreamUnion = gson.a((String)responseInfo.result, PayDreamUnion.class);
+        final com.google.gson.Gson gson = new com.google.gson.Gson();
+        final PayDreamUnion dreamUnion = gson.fromJson((String)responseInfo.result, PayDreamUnion.class);
         // Needs a parsed reply with success set and a non-null tn. Anything else shows the raw
         // response.
         if (dreamUnion == null || !dreamUnion.isSuccess() || dreamUnion.getData() == null || dreamUnion.getData().getTn() == null) {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.example.android_zb.bean.YJMProductInfo;
 import com.example.android_zb.bean.YjmErrorCode;
 import com.example.android_zb.utils.ConfigStore;
-import com.json.mapper.JsonMapper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -46,7 +45,7 @@ class ProductInfoCallback extends RequestCallBack<String>
             // The full response is logged before parsing.
             LogUtils.d((new StringBuilder()).append("response_json---").append((String)responseinfo.result).toString());
             String result = (String)responseinfo.result;
-            YJMProductInfo yjmproductinfo = (YJMProductInfo)(new JsonMapper()).fromJson(result, YJMProductInfo.class);
+            YJMProductInfo yjmproductinfo = (YJMProductInfo)(new com.google.gson.Gson()).fromJson(result, YJMProductInfo.class);
             // success false shows 4004 with the raw body; any exception, parse errors included,
             // shows 4006.
             if (yjmproductinfo.isSuccess())

@@ -3,7 +3,7 @@ package com.example.android_zb;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.example.android_zb.adapter.ProductAdapter;
 import com.example.android_zb.bean.YJMProductInfo;
 import com.example.android_zb.bean.YjmErrorCode;
@@ -43,9 +43,9 @@ class ProductInfoCallback2 extends RequestCallBack<String> {
             if (detail.waitDialog != null) {
                 detail.waitDialog.dismiss();
             }
-            j gson = new j();
+            Gson gson = new Gson();
             detail.productInfo = null;
-            detail.productInfo = gson.a(result,
+            detail.productInfo = gson.fromJson(result,
                     YJMProductInfo.class);
 
             if (detail.productInfo.isSuccess()) {

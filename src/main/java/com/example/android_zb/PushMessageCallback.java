@@ -40,7 +40,7 @@ class PushMessageCallback extends RequestCallBack<String>
 		try 
 		{
 			JSONObject jsonObj2=new JSONObject(resultObj.result);
-			com.b.a.j gson=new com.b.a.j();
+			com.google.gson.Gson gson=new com.google.gson.Gson();
 			// Expects "success" to be a JSON boolean. Both outcomes are only logged.
 			if((Boolean) jsonObj2.get("success"))//创建installation成功 
 			{

@@ -36,7 +36,7 @@ class QuestionnaireUploadCallback extends RequestCallBack<String> {
             // "success" must be a JSON boolean for this cast.
             boolean jsonObj = (boolean) jsonObject.opt("success");
             if (jsonObj) {
-                page.showToast(StaticToast.CheckOk);
+                page.showMessage(StaticToast.CheckOk);
             } else {
                 // The server rejected the upload, so the qualified flag set locally before the
                 // upload is turned back off. The stored profile then no longer claims

@@ -35,8 +35,8 @@ class RechargeCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            com.b.a.j gson = new com.b.a.j();
-            RechangeMoneyOrder rechangeBean = gson.a(responseInfo.result,
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            RechangeMoneyOrder rechangeBean = gson.fromJson(responseInfo.result,
                     RechangeMoneyOrder.class);
             if (rechangeBean.isSuccess()) {
                 // A success with null data does nothing and shows no message.
@@ -83,12 +83,12 @@ class RechargeCallback extends RequestCallBack<String> {
                         }
                     } else {
                         // With both flags false, payment goes through checkMoneyPaid or
-                        // NetworkUtils.startPayment, and the screen closes right away.
+                        // NetworkUtils.startOnlinePurchase, and the screen closes right away.
                         if (rechargeType == activity.payTypeZfb) {
                             activity.checkMoneyPaid(rechangeBean.getData().getDealId(), rechangeBean.getData().getMoney() + "", activity);
                             activity.finish();
                         } else if (rechargeType == activity.payTypeWx) {
-                            NetworkUtils.startPayment(rechangeBean.getData().getDealId(), rechangeBean.getData().getMoney()
+                            NetworkUtils.startOnlinePurchase(rechangeBean.getData().getDealId(), rechangeBean.getData().getMoney()
                                     + "", activity, false, "银联支付");
                             activity.finish();
                         }

@@ -30,8 +30,8 @@ class RedeemCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            com.b.a.j gson = new com.b.a.j();
-            ProductRedeemBean redeemBean = gson.a(responseInfo.result,
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ProductRedeemBean redeemBean = gson.fromJson(responseInfo.result,
                     ProductRedeemBean.class);
             if (redeemBean.isSuccess()) {
                 Toast.makeText(activity,

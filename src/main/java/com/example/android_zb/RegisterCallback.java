@@ -35,7 +35,7 @@ class RegisterCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		System.out.println("error        " + arg1);
-		activity.showError(YjmErrorCode.YjmNewUser0002 + arg1);
+		activity.showMessage(YjmErrorCode.YjmNewUser0002 + arg1);
 	}
 
 	@Override
@@ -57,11 +57,11 @@ class RegisterCallback extends RequestCallBack<String> {
 				ConfigStore.putString2(activity,
 						"LoginMainActivitySp", object.toString());
 
-				com.b.a.j gson = new com.b.a.j();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 
 				StaticURLandName.loginsucc = null;
 
-				StaticURLandName.loginsucc = gson.a(object.toString(), LoginSuccess.class);
+				StaticURLandName.loginsucc = gson.fromJson(object.toString(), LoginSuccess.class);
 				LoginSuccess mysuccess = StaticURLandName.loginsucc;
 				// The phone number is set before the object is saved by putObject, so the stored
 				// login carries it.
@@ -107,11 +107,11 @@ class RegisterCallback extends RequestCallBack<String> {
 
 			} else {
 				activity.loginProgress.setVisibility(View.GONE);
-				activity.showError(YjmErrorCode.YjmNewUser0001 + arg0.result);
+				activity.showMessage(YjmErrorCode.YjmNewUser0001 + arg0.result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.showError(YjmErrorCode.YjmNewUser0003 + e.getMessage());
+			activity.showMessage(YjmErrorCode.YjmNewUser0003 + e.getMessage());
 		}
 	}
 }

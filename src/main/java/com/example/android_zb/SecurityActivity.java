@@ -28,7 +28,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.zb.lixian.gesturepasswordlibraray.util.PreferenceStore;
+import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 import java.util.Timer;
 

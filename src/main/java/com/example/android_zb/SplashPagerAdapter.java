@@ -42,12 +42,12 @@ class SplashPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(final View arg0) {
+	public void startUpdate(final View arg0) {
 	}
 
 	// removes the page view at the given position from the pager
 	@Override
-	public void a(final View arg0, final int arg1, final Object arg2) {
+	public void destroyItem(final View arg0, final int arg1, final Object arg2) {
 		if (this.activity.pageViews.size() > 0) {
 			((ViewPager) arg0).removeView((View) this.activity.pageViews.get(arg1));
 		}
@@ -71,6 +71,6 @@ class SplashPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(final View arg0) {
+	public void finishUpdate(final View arg0) {
 	}
 }

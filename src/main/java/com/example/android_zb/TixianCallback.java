@@ -28,8 +28,8 @@ class TixianCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            com.b.a.j gson = new com.b.a.j();
-            TixianBean tixianBean = gson.a(responseInfo.result,
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            TixianBean tixianBean = gson.fromJson(responseInfo.result,
                     TixianBean.class);
             if (tixianBean.isSuccess()) {
                 // Success only confirms the request was accepted. The toast points the user to the

@@ -39,10 +39,10 @@ class TradeRecordCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            com.b.a.j gson = new com.b.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Cleared first, so a parse that throws leaves no earlier response on the activity.
             activity.tradeRecord = null;
-            activity.tradeRecord = gson.a(responseInfo.result, TradeRecordBean.class);
+            activity.tradeRecord = gson.fromJson(responseInfo.result, TradeRecordBean.class);
             if (activity.tradeRecord.isSuccess()) {
                 if (activity.tradeRecord.getData() != null
                         && activity.tradeRecord.getData().size() != 0) {

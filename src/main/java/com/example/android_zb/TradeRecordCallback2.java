@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.example.android_zb.adapter.ConfirmedTradeAdapter;
 import com.example.android_zb.bean.TradeRecordBean;
 import com.example.android_zb.utils.ConfigStore;
-import com.json.mapper.JsonMapper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -41,7 +40,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
-        TradeRecordBean traderecordbean = (TradeRecordBean)(new JsonMapper()).fromJson(responseinfo.result, TradeRecordBean.class);
+        TradeRecordBean traderecordbean = (TradeRecordBean)(new com.google.gson.Gson()).fromJson(responseinfo.result, TradeRecordBean.class);
         // Null or empty data returns here with a toast, before the success flag is read. Adapters
         // are not rebuilt in that case.
         if (traderecordbean.getData() == null)

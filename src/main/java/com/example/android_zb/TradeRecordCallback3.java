@@ -40,8 +40,8 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 
-		com.b.a.j gson = new com.b.a.j();
-		TradeRecordBean fil = gson.a(responseInfo.result,
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		TradeRecordBean fil = gson.fromJson(responseInfo.result,
 				TradeRecordBean.class);
 
 		// Null and empty data both only toast. Lists, adapters and stored copies stay as they

@@ -38,11 +38,11 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 
-		com.b.a.j gson = new com.b.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 
 		activity.tradeRecord = null;
 
-		activity.tradeRecord = gson.a(arg0.result, TradeRecordBean.class);
+		activity.tradeRecord = gson.fromJson(arg0.result, TradeRecordBean.class);
 
 		// A failed result is reported through the handler with what = 1.
 		if (activity.tradeRecord.isSuccess() == false) {

@@ -29,9 +29,9 @@ class UserProfileCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
-		com.b.a.j gson = new com.b.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 
-		Userprofile userprofile = gson.a(arg0.result,
+		Userprofile userprofile = gson.fromJson(arg0.result,
 				Userprofile.class);
 
 		// Only a successful profile is saved, under "Userprofile", before moving on to

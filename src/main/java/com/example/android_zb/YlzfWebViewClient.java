@@ -68,10 +68,10 @@ class YlzfWebViewClient extends WebViewClient {
                 // the flag and the label.
                 if (ylzf.isFromRecharge) {
                     //从余额充值
-                    NetworkUtils.submitPayResult(ylzf.dealId, ylzf.money + "", ylzf, false, "银联支付");
+                    NetworkUtils.startOnlinePurchase(ylzf.dealId, ylzf.money + "", ylzf, false, "银联支付");
                 } else {
                     //从产品购买
-                    NetworkUtils.submitPayResult(ylzf.dealId, ylzf.money + "", ylzf, true, ylzf.objectName);
+                    NetworkUtils.startOnlinePurchase(ylzf.dealId, ylzf.money + "", ylzf, true, ylzf.objectName);
                 }
                 ylzf.finish();
             } else {

@@ -101,7 +101,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 			String url = StaticAllURL.GetURL(mContext, "CancelID").replace(
 					"*", cancelId);
 
-			HttpUtils portHttpUtils = NetworkUtils.getHttpUtils(mContext);
+			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(mContext);
 			portHttpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 					new CancelOrderCallBack(this, mContext));
 		}
@@ -387,7 +387,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 			String url = StaticAllURL.GetURL(mContext, "UserDeals").replace(
 					"", "/" + tradeId);
 
-			HttpUtils portHttpUtils = NetworkUtils.getHttpUtils(mContext);
+			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(mContext);
 			portHttpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new TradeRecordCallBack(this));
 		}
@@ -402,7 +402,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 			Message message = Message.obtain();
 
-			HttpUtils portHttpUtils = NetworkUtils.getHttpUtils(mContext);
+			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(mContext);
 			portHttpUtils.send(HttpRequest.HttpMethod.GET, url, null,
 					new ProductInfoCallBack(this));
 		}

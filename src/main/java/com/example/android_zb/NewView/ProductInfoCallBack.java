@@ -31,7 +31,7 @@ class ProductInfoCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // Code 4002 is a failed request, 4001 an unsuccessful reply with the raw body appended,
         // and 4003 any exception while handling the reply.
-        this.mainFindBuyOkNew.showError(YjmErrorCode.YjmCheckMainFindBuyOkNew4002 + msg);
+        this.mainFindBuyOkNew.showMessage(YjmErrorCode.YjmCheckMainFindBuyOkNew4002 + msg);
     }
 
     @Override
@@ -39,8 +39,8 @@ class ProductInfoCallBack extends RequestCallBack<String> {
         try {
             LogUtils.d("response_json---" + ((String) data.result));
             String newResult = (String) data.result;
-            YJMProductInfo json = new com.b.a.j()
-                    .a(newResult,
+            YJMProductInfo json = new com.google.gson.Gson()
+                    .fromJson(newResult,
                             YJMProductInfo.class);
             if (json.isSuccess()) {
                 // The status is compared case-insensitively, so "CLOSE" also blocks. A missing
@@ -110,13 +110,13 @@ class ProductInfoCallBack extends RequestCallBack<String> {
                 }
             } else {
                 // The raw response body is appended so the error shows what the server replied.
-                this.mainFindBuyOkNew.showError(YjmErrorCode.YjmCheckMainFindBuyOkNew4001 + ((String) data.result));
+                this.mainFindBuyOkNew.showMessage(YjmErrorCode.YjmCheckMainFindBuyOkNew4001 + ((String) data.result));
             }
         } catch (Exception e) {
             // Any exception during parsing or building the intent is reported as 4003 instead of
             // ending the callback.
             e.printStackTrace();
-            this.mainFindBuyOkNew.showError(YjmErrorCode.YjmCheckMainFindBuyOkNew4003 + e.getMessage());
+            this.mainFindBuyOkNew.showMessage(YjmErrorCode.YjmCheckMainFindBuyOkNew4003 + e.getMessage());
 
         }
     }

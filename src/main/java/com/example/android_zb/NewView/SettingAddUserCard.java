@@ -95,7 +95,7 @@ public class SettingAddUserCard extends BaseActivity {
 			params.addBodyParameter("bankName", bankName);
 			params.addBodyParameter("bankOfDeposit", bankOfDeposit);
 
-			HttpUtils portHttpUtils = NetworkUtils.getHttpUtils(context5);
+			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(context5);
 			portHttpUtils.send(HttpRequest.HttpMethod.POST,
 					StaticAllURL.GetURL(context5, "MyBankCard"), params,
 					new AddCardCallBack(this));
@@ -112,7 +112,7 @@ public class SettingAddUserCard extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("userName", userName);
 
-			HttpUtils httpUtils = NetworkUtils.getHttpUtils(context5);
+			HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context5);
 			// 拼接链接
 			String url = StaticAllURL.GetURL(context5, "");
 

@@ -47,7 +47,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 		View popView = View.inflate(context, R.layout.setting_trade_record_pop,
 				null);
 		popupWindow = new PopupWindow(popView, screenWidth,
-				DensityUtils.dipToPx(context, 188.0F));
+				DensityUtils.dip2px(context, 188.0F));
 		// 弹窗可触摸
 		popupWindow.setTouchable(true);
 		// 弹窗可获取焦点

@@ -36,12 +36,12 @@ class TradeRecordCallBack extends RequestCallBack<String> {
       Object object = jsonObject.opt("success");
       boolean bool = Boolean.parseBoolean(object.toString());
       if (bool) {
-        com.b.a.j gson = new com.b.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The record is cleared first, so if parsing throws, tradeRecord stays null instead of
         // keeping the previous record, and bindTradeRecord is not called.
         this.owner.tradeRecord = null;
         object = jsonObject.opt("data");
-        this.owner.tradeRecord = gson.a(object.toString(), Data.class);
+        this.owner.tradeRecord = gson.fromJson(object.toString(), Data.class);
         this.owner.bindTradeRecord(this.owner.tradeRecord);
       } else {
         this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOkGet4001 + (String)responseInfo.result);

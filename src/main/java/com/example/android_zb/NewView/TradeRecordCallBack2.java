@@ -29,8 +29,8 @@ class TradeRecordCallBack2 extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> data) {
-        VHelperTradeRecordBean recordBean = new com.b.a.j()
-                .a((String) data.result,
+        VHelperTradeRecordBean recordBean = new com.google.gson.Gson()
+                .fromJson((String) data.result,
                         VHelperTradeRecordBean.class);
         if (200 == recordBean.getCode()) {
 

@@ -41,7 +41,7 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         try {
-            AccountTradeRecordBean orderInfo = new com.b.a.j().a(stringResponseInfo.result, AccountTradeRecordBean.class);
+            AccountTradeRecordBean orderInfo = new com.google.gson.Gson().fromJson(stringResponseInfo.result, AccountTradeRecordBean.class);
             // An empty data list switches to the empty view and returns early. The finally block
             // still runs on that path and stores the current total.
             if (orderInfo != null && orderInfo.getData() != null && orderInfo.getData().size() == 0) {

@@ -76,7 +76,7 @@ public class YJMAccountTradeRecord extends BaseActivity implements View.OnClickL
 			return;
 		}
 		RequestParams parms=new RequestParams();
-    	NetworkUtils.getHttpUtils(context).send(HttpMethod.GET, StaticAllURL.GetURL(context, "PostAccount"),null,new TradeRecordLoadCallback(YJMAccountTradeRecord.this, context));
+    	NetworkUtils.createCookieHttpUtils(context).send(HttpMethod.GET, StaticAllURL.GetURL(context, "PostAccount"),null,new TradeRecordLoadCallback(YJMAccountTradeRecord.this, context));
 	}
 
 	//删除一笔记账记录

@@ -32,7 +32,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.zb.lixian.gesturepasswordlibraray.utils.PreferenceStore;
+import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 import java.lang.reflect.Field;
 import java.text.NumberFormat;
@@ -164,7 +164,7 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
             map.put("type", type);
             map.put("money", Double.parseDouble(money));
             map.put("remark", remark);
-            JSONObject jsonObject = JsonUtils.mapToJson(map);
+            JSONObject jsonObject = JsonUtils.toJson(map);
             String jsonString = jsonObject.toString();
             StringEntity stringEntity = new StringEntity(jsonString, "utf-8");
             params.setBodyEntity(stringEntity);
@@ -212,7 +212,7 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
             map.put("type", type);
             map.put("money", Double.parseDouble(money));
             map.put("remark", remark);
-            JSONObject jsonObject = JsonUtils.mapToJson(map);
+            JSONObject jsonObject = JsonUtils.toJson(map);
             String jsonString = jsonObject.toString();
             StringEntity stringEntity = new StringEntity(jsonString, "utf-8");
             params.setBodyEntity(stringEntity);

@@ -24,7 +24,7 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtils.isNetworkUnavailable(owner.context)) {
+		if (!NetworkUtils.isNetworkAvailable(owner.context)) {
 
 		} else {
 			// Every image URL needs an entry in urlTargets, since split runs on the value without

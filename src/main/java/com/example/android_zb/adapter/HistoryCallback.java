@@ -24,8 +24,8 @@ class HistoryCallback extends RequestCallBack<String> {
 		LogUtils.d("response_json---" + arg0.result);
 
 		String json_responseRate = arg0.result;
-		com.b.a.j gson = new com.b.a.j();
-		ProductHistoryBean p = gson.a(arg0.result, ProductHistoryBean.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		ProductHistoryBean p = gson.fromJson(arg0.result, ProductHistoryBean.class);
 	
 		if (p.isSuccess()) {
 			if ((p.getData() != null) && (p.getData().getHistory() != null)) {

@@ -141,7 +141,7 @@ public class ProductAdapter extends BaseAdapter {
 		} else {
 			Message msg = Message.obtain();
 			// 请求数据
-			HttpUtils httputils = NetworkUtils.getHttpUtils(context);
+			HttpUtils httputils = NetworkUtils.createCookieHttpUtils(context);
 			if (product.getProduct().getInnerCode() != null && product.getProduct().getInnerCode().length() > 0) {
 				httputils.send(HttpRequest.HttpMethod.GET, StaticAllURL.GetURL(context, "ProductHistory")
 						+ product.getProduct().getInnerCode(), null, new HistoryCallback(this));

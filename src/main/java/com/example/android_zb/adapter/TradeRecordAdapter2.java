@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.android_zb.R;
 import com.example.android_zb.bean.TradeRecordBean;
-import com.example.android_zb.utils.SharedPrefUtils;
+import com.example.android_zb.utils.ConfigStore;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -231,7 +231,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
             e.printStackTrace();
         }
 
-        String storeSn = SharedPrefUtils.getString(context,"MaxSn", "");		//拿出存储在本地的“sn”标识
+        String storeSn = ConfigStore.getString(context,"MaxSn", "");		//拿出存储在本地的“sn”标识
         //补长度，以免出错(计算sn的时候会按照long型计算，以下0可忽略)
         if(storeSn.length()!=sn.length()){
             if(storeSn.length()<sn.length()){		//存储位数小于实时位数,在storeSn前面补0
@@ -252,7 +252,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
 
         }
         if(sn.compareTo(storeSn) > 0){
-            SharedPrefUtils.putString(context,"MaxSn", sn);	//存储此时的sn
+            ConfigStore.putString(context,"MaxSn", sn);	//存储此时的sn
             result = true;
         }
 

@@ -68,7 +68,7 @@ public class AssetPage extends BasePage {
 		if (NetworkUtils.isNetworkAvailable(ctx)) {
 			Message msg = Message.obtain();
 			RequestParams params = new RequestParams();
-			HttpUtils http = NetworkUtils.getHttpUtils(ctx);
+			HttpUtils http = NetworkUtils.createCookieHttpUtils(ctx);
 			String sUrl = StaticAllURL.GetURL(ctx, "UserAsset");
 			http.send(HttpMethod.GET, sUrl, null, new AssetsCallback(this,
 					msg, ctx, sumUserAccount, lockerPrice));
@@ -86,7 +86,7 @@ public class AssetPage extends BasePage {
 		} else {
 			Message msg = Message.obtain();
 			RequestParams params = new RequestParams();
-			HttpUtils http = NetworkUtils.getHttpUtils(context);
+			HttpUtils http = NetworkUtils.createCookieHttpUtils(context);
 			String sUrl = StaticAllURL.GetURL(context, "BalanceTotal");
 			http.send(HttpMethod.GET, sUrl, null, new BalanceTotalCallback(
 					this, msg, sumUserAccount, assets, lockerPrice));

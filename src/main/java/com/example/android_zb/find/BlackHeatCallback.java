@@ -36,8 +36,8 @@ class BlackHeatCallback extends RequestCallBack<String> {
 
 		try {
 			LogUtils.d("response_json---" + responseInfo.result);
-			com.b.a.j gson = new com.b.a.j();
-			FindPageBlackHeats heats = gson.a(responseInfo.result,
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			FindPageBlackHeats heats = gson.fromJson(responseInfo.result,
 					FindPageBlackHeats.class);
 			Map<String, String> imagePathMap = new HashMap<String, String>();
 			imagePathMap.clear();

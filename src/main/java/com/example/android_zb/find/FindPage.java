@@ -191,7 +191,7 @@ public class FindPage extends BasePage{
 		msg = Message.obtain();
 		RequestParams params = new RequestParams();
 		// Feed requests use the feed HttpUtils rather than getHttpUtils.
-		NetworkUtils.getFeedHttpUtils(context).send(HttpMethod.GET,url, null, new BlackHeatCallback(this));
+		NetworkUtils.createHttpUtils(context).send(HttpMethod.GET,url, null, new BlackHeatCallback(this));
 	}
 	
 	/**
@@ -334,7 +334,7 @@ public class FindPage extends BasePage{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		HttpUtils httpUtil = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtil = NetworkUtils.createCookieHttpUtils(context);
 		String nurl = StaticAllURL.GetURL(context, "Qualified");
 		httpUtil.send(HttpMethod.PUT, nurl, params1,new UploadCallback(this,context));
 	}

@@ -19,7 +19,7 @@ class HomeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         LogUtils.d(checkedId + "");
         switch (checkedId) {
             case R.id.main_radio_main_entrust:
-                if (NetworkUtils.checkLoginRequired(this.home.context)) {
+                if (NetworkUtils.goToLoginIfNeeded(this.home.context)) {
                     this.home.findButton.setChecked(false);
                     this.home.entrustButton.setChecked(false);
                     this.home.assetButton.setChecked(false);
@@ -40,7 +40,7 @@ class HomeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
                 this.home.viewPager.setCurrentItem(0, false);
                 break;
             case R.id.main_radio_main_asset:
-                if (NetworkUtils.checkLoginRequired(this.home.context)) {
+                if (NetworkUtils.goToLoginIfNeeded(this.home.context)) {
                     this.home.findButton.setChecked(false);
                     this.home.entrustButton.setChecked(false);
                     this.home.assetButton.setChecked(false);
@@ -52,7 +52,7 @@ class HomeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
                 this.home.viewPager.setCurrentItem(2, false);
                 break;
             case R.id.main_radio_main_me_Setting:
-                if (NetworkUtils.checkLoginRequired(this.home.context)) {
+                if (NetworkUtils.goToLoginIfNeeded(this.home.context)) {
                     this.home.findButton.setChecked(false);
                     this.home.entrustButton.setChecked(false);
                     this.home.assetButton.setChecked(false);

@@ -20,7 +20,7 @@ class ItemClickListener
   {
     // Clicks that NetworkUtils blocks are ignored. The raw position is passed on, and openDetail
     // adjusts it for a header.
-    if (!NetworkUtils.isClickBlocked(this.owner.context))
+    if (NetworkUtils.isNetworkAvailable(this.owner.context))
       this.owner.openDetail(position);
   }
 }

@@ -271,7 +271,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 				e.printStackTrace();
 			}
 
-			NetworkUtils.getJsonHttpUtils(context).send(HttpMethod.PUT,
+			NetworkUtils.createHttpUtils(context).send(HttpMethod.PUT,
 					StaticAllURL.GetURL(context, "Qualified"),
 					params, new UploadCallback2(this, context));
 
@@ -346,7 +346,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 			LogUtils.i("===============================" + url);
 			pendingMessage = Message.obtain();
 			RequestParams params = new RequestParams();
-			NetworkUtils.getHttpUtils(context).send(HttpMethod.GET, url, null,
+			NetworkUtils.createCookieHttpUtils(context).send(HttpMethod.GET, url, null,
 					new NewsLoadCallback(this));
 		}
 	}

@@ -13,7 +13,7 @@ class NewsItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        if(!NetworkUtils.isNetworkUnavailable(page.context))
+        if(NetworkUtils.isNetworkAvailable(page.context))
             page.onNewsItemClick(i);
     }
 }

@@ -114,7 +114,7 @@ public class SettingsFragment extends BasePage {
             }else {
                 Message message = Message.obtain();
                 RequestParams requestParams = new RequestParams();
-                NetworkUtils.getHttpUtils(context).send(HttpRequest.HttpMethod.GET, StaticAllURL.GetURL(context, "UserAvatar"),
+                NetworkUtils.createCookieHttpUtils(context).send(HttpRequest.HttpMethod.GET, StaticAllURL.GetURL(context, "UserAvatar"),
                         null, new AvatarRequestCallback(this, context));
             }
 

@@ -32,7 +32,7 @@ public class BankCardPresenter extends ToastHelper {
 	}
 	
 	final void loadCards(Context context) {
-		if ( ! NetworkUtils.isConnected(context) ) {
+		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
 			// When offline, the view gets whatever list was last cached under this key, and no
 			// request is sent.
 			List<BankCardAndAlipayBean.BankCardsAndAlipay> cards = (List<BankCardAndAlipayBean.BankCardsAndAlipay>) ConfigStore.getObject(context, "UserCardList");
@@ -42,19 +42,19 @@ public class BankCardPresenter extends ToastHelper {
 		}
 		
 		RequestParams requestParams = new RequestParams();
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		String api = StaticAllURL.GetURL(context, "GetBankCardAndAlipay");
 		httpUtils.send(HttpRequest.HttpMethod.GET, api, null, new BankCardListCallback(this, context));
 	}
 	
 	private void deleteCardRemote(Context context, String cardId, String from) {
-		if ( ! NetworkUtils.isConnected(context) ) {
+		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
 			Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
 		RequestParams requestParams = new RequestParams();
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		// Bank cards are deleted by the id added to the path. For any other source the id is not
 		// used and the fixed "MyZfbCard" URL is called.
 		String url = "bank".equals(from) ? (StaticAllURL.GetURL(context, "MyBankCard") + "/" + cardId) : (StaticAllURL.GetURL(context, "MyZfbCard"));

@@ -95,14 +95,14 @@ public class TradeRecordPresenter extends ToastHelper {
 	private void loadRecords(final Context context, final int page, final int filter) {
 		
 		// When offline, cached records for the current filter are shown and no request is sent.
-		if ( ! NetworkUtils.isConnected(context) ) {
+		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
 			this.loadLocalRecords(context, filter);
 			showToast(context, YjmErrorCode.InError);
 			return;
 		}
 		
 		RequestParams requestParams = new RequestParams();
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		String api = StaticAllURL.GetURL(context, "UserDeals");
 		// The server page is one-based, so page 0 puts 1 in place of "*".
 		api = api.replace("*", (page + 1) + "");
@@ -110,12 +110,12 @@ public class TradeRecordPresenter extends ToastHelper {
 	}
 	
 	void hideRecord(Context context, String objectId, String viewState) {
-		if ( ! NetworkUtils.isConnected(context) ) {
+		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
 			showToast(context, YjmErrorCode.InError);
 			return;
 		}
 		RequestParams requestParams = new RequestParams();
-		HttpUtils httpUtils = NetworkUtils.getHttpUtils(context);
+		HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);
 		String api = StaticAllURL.GetURL(context, "HideRecordId");
 		// The record id takes the place of "*" in the URL template.
 		api = api.replace("*", objectId);

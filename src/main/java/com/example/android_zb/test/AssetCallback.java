@@ -25,8 +25,8 @@ class AssetCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
 		try {
-			com.b.a.j jj = new com.b.a.j();
-			MyAssetsBean myAssetsBean = jj.a(info.result, MyAssetsBean.class);
+			com.google.gson.Gson jj = new com.google.gson.Gson();
+			MyAssetsBean myAssetsBean = jj.fromJson(info.result, MyAssetsBean.class);
 			// The prefix goes before the old text: index 2, old "A;", amount 5 gives
 			// "number2-->A;5;". An empty data list throws and is only printed.
 			activity.asset.setText("number"+index+"-->"+activity.asset.getText().toString() + myAssetsBean.getData().get(0).getAmount() +";");

@@ -25,7 +25,7 @@ class BalanceTotalCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> bean) {
 		try {
-			com.b.a.j jj = new com.b.a.j();
+			com.google.gson.Gson jj = new com.google.gson.Gson();
 			BalanceTotalBean balanceTotalBean = jj
 					.a(bean.result, BalanceTotalBean.class);
 			// A reply with success false leaves the view unchanged, and parse errors are dropped

@@ -70,7 +70,7 @@ public class GetBalanceTest extends Activity {
 	final void loadBalanceTotal(Context context, final int index) {
 		Message globalMessage = Message.obtain();
 		RequestParams params = new RequestParams();
-		NetworkUtils.getHttpUtils(context).send(HttpMethod.GET, StaticAllURL.GetURL(context, "BalanceTotal"), null,
+		NetworkUtils.createCookieHttpUtils(context).send(HttpMethod.GET, StaticAllURL.GetURL(context, "BalanceTotal"), null,
 				new BalanceTotalCallback(this, index));
 	}
 
@@ -80,7 +80,7 @@ public class GetBalanceTest extends Activity {
 		} else {
 			Message globalMessage = Message.obtain();
 			RequestParams params = new RequestParams();
-			HttpUtils http = NetworkUtils.getHttpUtils(context);
+			HttpUtils http = NetworkUtils.createCookieHttpUtils(context);
 			http.send(HttpMethod.GET, StaticAllURL.GetURL(context, "UserAsset"), null,
 					new AssetCallback(this, index));
 		}

@@ -74,7 +74,7 @@ public class PostURL extends BaseActivity implements View.OnClickListener {
 			Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
 		} else {
 			RequestParams params = new RequestParams();
-			HttpUtils http = NetworkUtils.getHttpUtils(context);
+			HttpUtils http = NetworkUtils.createCookieHttpUtils(context);
 			http.send(HttpMethod.GET, url, null, new ResultCallback(this));
 		}
 	}

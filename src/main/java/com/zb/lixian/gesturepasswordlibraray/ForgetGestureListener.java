@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zb.lixian.gesturepasswordlibraray.util.PreferenceStore;
+import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 /** 忘记密码的监听器 */
 /* package */class ForgetGestureListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zb.lixian.gesturepasswordlibraray.myview.GestureLockView;
-import com.zb.lixian.gesturepasswordlibraray.util.PreferenceStore;
+import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 /**
  * 手势密码校验的Activity

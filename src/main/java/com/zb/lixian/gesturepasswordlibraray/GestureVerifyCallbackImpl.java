@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.zb.lixian.gesturepasswordlibraray.myview.GestureCallback;
-import com.zb.lixian.gesturepasswordlibraray.util.PreferenceStore;
+import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 /* package */class GestureVerifyCallbackImpl implements GestureCallback {
 

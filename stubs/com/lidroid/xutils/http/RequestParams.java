@@ -1,0 +1,65 @@
+/* Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: form fields (files make
+ * it multipart), headers, or a whole body entity. */
+package com.lidroid.xutils.http;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RequestParams {
+    private final List<NameValuePair> headers = new ArrayList<NameValuePair>();
+    private final List<NameValuePair> bodyParams = new ArrayList<NameValuePair>();
+    private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
+    private HttpEntity bodyEntity;
+
+    public void addHeader(String name, String value) {
+        headers.add(new BasicNameValuePair(name, value));
+    }
+
+    public void addBodyParameter(String name, String value) {
+        bodyParams.add(new BasicNameValuePair(name, value));
+    }
+
+    public void addBodyParameter(String name, File file) {
+        fileParams.put(name, file);
+    }
+
+    public void setBodyEntity(HttpEntity bodyEntity) {
+        this.bodyEntity = bodyEntity;
+    }
+
+    public List<NameValuePair> getHeaders() {
+        return headers;
+    }
+
+    /** The body to send, or null when nothing was set. */
+    public HttpEntity getEntity() {
+        if (bodyEntity != null) {
+            return bodyEntity;
+        }
+        if (!fileParams.isEmpty()) {
+            MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+            for (NameValuePair pair : bodyParams) {
+                builder.addTextBody(pair.getName(), pair.getValue(), ContentType.create("text/plain", StandardCharsets.UTF_8));
+            }
+            for (Map.Entry<String, File> file : fileParams.entrySet()) {
+                builder.addBinaryBody(file.getKey(), file.getValue());
+            }
+            return builder.build();
+        }
+        if (!bodyParams.isEmpty()) {
+            return new UrlEncodedFormEntity(bodyParams, StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+}
