@@ -1,9 +1,9 @@
 package com.zb.lixian.gesturepasswordlibraray;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.r;
 
-public class MainActivity extends r {
+public class MainActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
