@@ -90,7 +90,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	private Handler handler = new AccountHandler(AccountActivity.this);
-	private void showQuitDialog(Context context) {
+	void showQuitDialog(Context context) {
 		if (context != null) {
 			try {
 				View contentView = View.inflate(context,

@@ -28,7 +28,7 @@ class InviteCodeCallback extends RequestCallBack<String> {
 			activity.numberText.setText(gencode.getData());
 			// The code is stored under the username plus "GencodeData", so each account keeps its
 			// own code.
-			ConfigStore.putString2(activity, activity.userProfile.getData().getUsername() + "GencodeData", gencode.getData().toString());
+			ConfigStore.putString2(activity, activity.userDetail.getData().getUsername() + "GencodeData", gencode.getData().toString());
 			// Runs only after numberText already shows the new code.
 			activity.captureScreen(activity);
 		}

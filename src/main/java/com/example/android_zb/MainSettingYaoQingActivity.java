@@ -93,8 +93,8 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 	private void saveBitmap(Bitmap bitmap, String dir, String filename) {
 
 		// Saves nothing unless external storage is mounted. The file goes to aDemo under the
-		// external storage root, and that folder is not created here. PNG is lossless, so the
-		// quality value 100 has no effect.
+		// external storage root, created if missing. PNG is lossless, so the quality value 100 has
+		// no effect.
 		String sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 			return;
@@ -104,6 +104,7 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 
 		File file = new File(new File(Environment.getExternalStorageDirectory()
 				+ "/aDemo"), filename);
+		file.getParentFile().mkdirs();
 
 		try {
 			b = new FileOutputStream(file);
@@ -132,7 +133,7 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 
 		// Expects the file saved by captureScreen for this user. If it is absent, the share sends
 		// only subject and text.
-		String imgurl = "/sdcard/aDemo/" + userDetail.getData().getUsername()
+		String imgurl = Environment.getExternalStorageDirectory() + "/aDemo/" + userDetail.getData().getUsername()
 				+ ".png";
 
 		Intent intent = new Intent(Intent.ACTION_SEND);

@@ -121,7 +121,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 	 * @param step 第一次设置还是第二次确认
 	 * @param password 第一次输入的密码
 	 */
-	private void showPayPasswordDialog(final Context context,String password,boolean step)//点击“交易密码设置”，后续
+	void showPayPasswordDialog(final Context context,String password,boolean step)//点击“交易密码设置”，后续
 	{
 		// When step is true, this is first entry and the dialog is kept in payDialog. When false,
 		// it is confirmation, kept in payConfirmDialog. password carries the first entry to the ok
@@ -217,7 +217,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 	 * 验证旧密码
 	 * @param payPassword
 	 */
-	private void checkPayPassword(final String payPassword,final boolean toChangePayPassword,final boolean needCloseGesturePassword)
+	void checkPayPassword(final String payPassword,final boolean toChangePayPassword,final boolean needCloseGesturePassword)
 
 
 	{
@@ -299,16 +299,14 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.security_change_password_container://点击设置或修改交易密码
 			{
-				// A tap that passes the throttle disables this row before it opens a dialog or
-				// activity.
+				// A tap that passes the throttle disables this row while the old password is
+				// checked; the verify dialog's cancel and the check's reply enable it again.
 				if (ClickThrottle.isRepeatTap5s()) 
 				{
 					Toast.makeText(SecurityActivity.this, "点击太快了", Toast.LENGTH_SHORT).show();
 				}
 				else 
 				{
-					changePasswordContainer.setClickable(false);
-
 					Userprofile up=(Userprofile) ConfigStore.getObject(getApplication(), "Userprofile");
 					// Requires a stored profile with non-null data. Without real-name
 					// verification, the user is sent to CheckUsernameActivity instead.
@@ -325,6 +323,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 						// first entry starts with an empty previous password.
 						if (up.getData().isPaypassword()) //进行改交易密码的操作 
 						{
+							changePasswordContainer.setClickable(false);
 							showVerifyDialog(this,true,false);
 						}
 						else //进行设置交易密码

@@ -16,7 +16,7 @@ class SecurityDialogClickListener implements View.OnClickListener {
 		// confirm dialog never does.
 		if (isPrimary) {
 			activity.payDialog.dismiss();
-			if (activity.finishOnCancel) {
+			if (activity.fromSetPayPassword) {
 				activity.finish();
 			}
 			

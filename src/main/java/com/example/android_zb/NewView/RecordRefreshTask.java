@@ -21,15 +21,15 @@ class RecordRefreshTask extends AsyncTask<Void,Void,String>{
     }
     @Override
     protected void onPostExecute(String result) {
-        // Request code 1000 reloads the current page once and then switches to 1001. Every later
+        // Request code 1000 reloads the current page (pageIndex counts from 1, refresh from 0) once and then switches to 1001. Every later
         // refresh reloads from page 0.
         if(owner.requestCode==1000){
             owner.requestCode=1001;
             System.out.println("add111111111111111111");
-            owner.adapter.loadPage(owner.pageIndex,owner.pageSize);
+            owner.adapter.refresh(owner.pageIndex-1,owner.pageSize);
         }else{
             System.out.println("clear11111111111");
-            owner.adapter.loadPage(0,owner.pageSize);
+            owner.adapter.refresh(0,owner.pageSize);
         }
         // Ends the pull-to-refresh indicator once the reload has been started.
         owner.pullListView.onRefreshComplete();

@@ -36,7 +36,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 
 	String statusText;
 
-	private void applyFilter(final int index) {
+	void applyFilter(final int index) {
 		adapter.loadLocalRecords(this, index);
 		this.popupWindow.dismiss();
 	}
@@ -108,7 +108,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_trade_record);
 		// 主界面的context
-		mContext = this;
+		context = this;
 		instance = this;
 
 		fromInformations = getIntent().getBooleanExtra("isInformations", false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.android_zb.BaseActivity;
 import com.example.android_zb.R;
 import com.example.android_zb.presenter.BankCardPresenter;
-import com.example.android_zb.bean.BankCardAndAlipayBean$BankCardsAndAlipay;
+import com.example.android_zb.bean.BankCardAndAlipayBean;
 import com.example.android_zb.myview.CustomDialog;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 	 */
 	public static SettingUserCard currentInstance = null;
 	
-	private void showWaitDialog(Context context) {
+	void showWaitDialog(Context context) {
 		if (context != null) {
 			View view = View.inflate(context, R.layout.main_find_wait_dialog, null);
 			// The dialog is built once and reused, so only the view inflated on the first call is
@@ -46,11 +46,11 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 		}
 	}
 	@Override
-	public void onBankCardsLoaded(List<BankCardAndAlipayBean$BankCardsAndAlipay> bankcards) {
+	public void onBankCardsLoaded(List<BankCardAndAlipayBean.BankCardsAndAlipay> bankcards) {
 		try{
 			if(itemContainer!=null)itemContainer.removeAllViews();
 			for(int ii=0; ii<bankcards.size(); ii++){
-				BankCardAndAlipayBean$BankCardsAndAlipay jop=bankcards.get(ii);
+				BankCardAndAlipayBean.BankCardsAndAlipay jop=bankcards.get(ii);
 				if(jop==null)continue;
 				
 				String bankCardName = "";

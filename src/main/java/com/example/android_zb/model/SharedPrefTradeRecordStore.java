@@ -15,9 +15,9 @@ import java.util.List;
 public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 	@Override
 	public List<TradeRecordBean.Data> queryRecords(Context context, int page, boolean isNew) {
-		// Every filter iterates this list, so filters 0 to 8 need a list already saved under this
-		// key.
+		// Every filter iterates this list; nothing saved yet counts as an empty list.
 		List<TradeRecordBean.Data> saved = (List) ConfigStore.getObject(context, "SettingTradeRecordModel");
+		if (saved == null) saved = new ArrayList<>();
 		List<TradeRecordBean.Data> localNewRecords = new ArrayList<>();
 		localNewRecords.clear();
 		
@@ -125,6 +125,6 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				records0.add(data);
 			}
 		}
-		ConfigStore.putObject(context, "SettingTradeRecordModel", records);
+		ConfigStore.putObject(context, "SettingTradeRecordModel", records0);
 	}
 }

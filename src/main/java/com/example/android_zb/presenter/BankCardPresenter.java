@@ -3,7 +3,6 @@ package com.example.android_zb.presenter;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.example.android_zb.NewView.BankCardListView;
 import com.example.android_zb.model.TradeRecordMarker;
 import com.example.android_zb.model.TradeRecordMarkerImpl;
 import com.example.android_zb.bean.BankCardAndAlipayBean;
@@ -23,10 +22,10 @@ import java.util.List;
  */
 public class BankCardPresenter extends ToastHelper {
 	private TradeRecordMarker model;
-	BankCardListView view;
+	com.example.android_zb.NewView.BankCardListCallback view;
 	List<BankCardAndAlipayBean.BankCardsAndAlipay> cards;
 	
-	public BankCardPresenter(BankCardListView view) {
+	public BankCardPresenter(com.example.android_zb.NewView.BankCardListCallback view) {
 		this.view = view;
 		this.model = new TradeRecordMarkerImpl();
 	}
