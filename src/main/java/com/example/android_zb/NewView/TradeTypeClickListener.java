@@ -11,7 +11,7 @@ class TradeTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each button stores its filter number (1–8) in pageSize and passes it to applyFilter.
-        // RecordRefreshTask later passes the same pageSize to loadPage as its second argument.
+        // RecordRefreshTask later passes the same pageSize to refresh as its second argument.
         // Unknown ids leave pageSize unchanged.
         switch (view.getId()) {
             case R.id.trade_all://全部订单
