@@ -58,8 +58,8 @@ class BalanceQueryCallback extends RequestCallBack<String> {
                 }
                 page.balanceText.setText("账户余额(" + blance + "元)");
                 // The balance option locks only for equity products whose balance is exactly 0 and
-                // below minBuyAmount.
-                if ("equity".equals(page.productType) && blance < page.minBuyAmount && blance == 0) {
+                // below investThreshold.
+                if ("equity".equals(page.productType) && blance < page.investThreshold && blance == 0) {
                     page.balanceText.setTextColor(page.getResources().getColor(R.color.clickandpresswhite));
                     page.balanceText.setText("账户余额(" + blance + "元)    余额不足");
                     page.onlineRl.performClick();

@@ -29,7 +29,7 @@ class BuyCheckCallback extends RequestCallBack<String> {
     }
 
     /**
-     * On success the returned deal goes either to toCmbPay or straight to confirmDealPaid. A reply
+     * On success the returned deal goes either to payWithAlipay or straight to confirmDealPaid. A reply
      * whose isSuccess() is false is dropped without any message.
      */
     @Override
@@ -46,9 +46,9 @@ class BuyCheckCallback extends RequestCallBack<String> {
             boolean isOnline = ConfigStore.getBoolean(buyPro, "KQZF", true);
 
             if (isZS) {
-                buyPro.toCmbPay(data.getData(), data.getData().getMoney() + "");
+                buyPro.payWithAlipay(data.getData(), data.getData().getMoney() + "");
             } else if (isOnline) {
-                buyPro.toCmbPay(data.getData(), data.getData().getMoney() + "");
+                buyPro.payWithAlipay(data.getData(), data.getData().getMoney() + "");
             } else {
                 buyPro.confirmDealPaid(data.getData().getDealId(), data.getData().getMoney() + "");
             }

@@ -54,10 +54,10 @@ class CertificationClickListener implements View.OnClickListener // 确定认证
             userprofile.getData().setQualified(true);
             ConfigStore.putObject(context, "Userprofile", userprofile);
             page.submitQualified(context);
-            if (page.questionnaireDialog != null) {
-                page.questionnaireDialog.dismiss();
-                if (page.questionnaireDialog != null)
-                    page.questionnaireDialog = null;
+            if (page.questionnaire_dialog != null) {
+                page.questionnaire_dialog.dismiss();
+                if (page.questionnaire_dialog != null)
+                    page.questionnaire_dialog = null;
             }
         }
     }

@@ -17,7 +17,7 @@ class CloseDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing here sends nothing and makes no payment request.
-        page.payPasswordDialog.dismiss();
+        page.dialog_paypassword.dismiss();
 
     }
 }

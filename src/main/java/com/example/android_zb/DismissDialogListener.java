@@ -17,11 +17,11 @@ class DismissDialogListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (page.questionnaireDialog != null) {
-            page.questionnaireDialog.dismiss();
+        if (page.questionnaire_dialog != null) {
+            page.questionnaire_dialog.dismiss();
             // Clearing the field makes later null checks see that no questionnaire dialog is open.
-            if (page.questionnaireDialog != null)
-                page.questionnaireDialog = null;
+            if (page.questionnaire_dialog != null)
+                page.questionnaire_dialog = null;
         }
     }
 }

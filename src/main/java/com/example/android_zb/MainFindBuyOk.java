@@ -69,7 +69,7 @@ public class MainFindBuyOk extends BaseActivity implements View.OnClickListener 
      * A new builder and view are made on every call, but the dialog is created only once. Later
      * calls reuse it with the freshly inflated view.
      */
-    private void showForgetDialog(Context context) {
+    void showForgetDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, R.layout.main_find_buy_ok_forget, null);
         if (forgetDialog == null) {

@@ -161,7 +161,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 		}
 	}
 	
-	private void purchaseWithBalance(Context context,double price){
+	void purchaseWithBalance(Context context,double price){
 		try {
 			if (!NetworkUtils.isNetworkAvailable(this)) {
 				showMessage( "没有网络");
@@ -206,7 +206,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void payWithAlipay(PurchaseBean.Data res,String price){//支付宝支付
+	void payWithAlipay(PurchaseBean.Data res,String price){//支付宝支付
 		// 订单
 		String orderInfo = OrderSigner.buildOrderInfo("示例平台充值", "用户" + res.getUsername()
 				+ "，示例平台充值", ""+price, res.getSn());
@@ -236,7 +236,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 	 * @param price 扣除的余额
 	 * @Description: 校验支付密码
 	 */
-	private void verifyPayPasswordAndBuy(String paypassword,double price) {
+	void verifyPayPasswordAndBuy(String paypassword,double price) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showMessage( "没有网络");
 		} else {
@@ -260,7 +260,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 	}
 	
 	//确认这笔交易已经支付 
-	private void confirmDealPaid(String id,String money){
+	void confirmDealPaid(String id,String money){
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showMessage( "没有网络");
 		} else {
@@ -693,13 +693,17 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 					return;
 				}else{
 					if(integralAdd !=null && !integralAdd.isEmpty() && money%Double.parseDouble(integralAdd)!=0){
-						moneyInput.setText(""+(int)(money-money%Double.parseDouble(integralAdd)));
+						("equity".equals(productType) ? equityInput : moneyInput).setText(""+(int)(money-money%Double.parseDouble(integralAdd)));
 						Toast.makeText( MainFindBuyPro.this, "输入金额必须为给定金额的倍数", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
 				
 				
+				if (userprofile == null || userprofile.getData() == null) {
+					Toast.makeText( MainFindBuyPro.this, "数据出错请重新登陆", Toast.LENGTH_SHORT).show();			
+					return;
+				}
 				//判断是否实名认证，并且进行风险测试
 				//未通过实名认证的情况下
 				if (!userprofile.getData().isRealnameVerified()) {
@@ -714,10 +718,6 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 				
 				//风险较高的产品
 				 if ("risk".equals(productType)) {
-					if (userprofile == null || userprofile.getData() == null) {
-						Toast.makeText( MainFindBuyPro.this, "数据出错请重新登陆", Toast.LENGTH_SHORT).show();			
-						return;
-					}
 					if (!userprofile.getData().isQualified()) {
 						showQuestionnaireDialog(this);
 						return;

@@ -18,6 +18,6 @@ class OrderRefreshClickListener
     @Override
     public void onClick(View view)
     {
-        findBuyOkActivity.refreshOrder(findBuyOkActivity);
+        findBuyOkActivity.showForgetDialog(findBuyOkActivity);
     }
 }

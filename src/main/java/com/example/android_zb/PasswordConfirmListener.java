@@ -20,13 +20,13 @@ class PasswordConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fewer than six characters blocks payment and keeps the dialog open.
-        if (page.payPasswordGrid.getPassWord().toString().length() < 6) {
+        if (page.gpv.getPassWord().toString().length() < 6) {
             Toast.makeText(page, "密码必须为6位", Toast.LENGTH_LONG).show();
         } else {
-            page.payBalance(page.payPasswordGrid.getPassWord().toString(), amount);
+            page.verifyPayPasswordAndBuy(page.gpv.getPassWord().toString(), amount);
 
-            // The dialog closes only after payBalance has been called with the password.
-            page.payPasswordDialog.dismiss();
+            // The dialog closes only after verifyPayPasswordAndBuy has been called with the password.
+            page.dialog_paypassword.dismiss();
         }
     }
 }

@@ -38,7 +38,7 @@ class PasswordVerifyCallback extends RequestCallBack<String> {
             // Payment is posted only after the server confirms the password. The amount is passed
             // on unchanged.
             if (success) {
-                page.postPayInfo(page, amount);
+                page.purchaseWithBalance(page, amount);
             } else {
                 Toast.makeText(page, "验证密码失败", Toast.LENGTH_SHORT).show();
             }

@@ -37,10 +37,10 @@ class PayResultHandler2 extends Handler {
 
                 String resultStatus = payResult.getResultStatus();
 
-                // Only "9000" counts as paid. It passes the same dealId and money on to dealCheck.
+                // Only "9000" counts as paid. It passes the same dealId and money on to confirmDealPaid.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(page, "支付成功", Toast.LENGTH_SHORT).show();
-                    page.dealCheck(dealId, money);
+                    page.confirmDealPaid(dealId, money);
                 } else {
                     // 判断resultStatus 为非"9000"则代表可能支付失败
                     // "8000"代表支付结果还在等待确认

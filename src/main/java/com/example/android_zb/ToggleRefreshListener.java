@@ -17,6 +17,6 @@ class ToggleRefreshListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any change to the box flips visibility. The isChecked value itself is not used.
-        page.payPasswordGrid.togglePasswordVisibility();
+        page.gpv.togglePasswordVisibility();
     }
 }

@@ -79,7 +79,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 	CustomDialog waitDialog;
 
-	private void showWaitDialog(Context context) {
+	void showWaitDialog(Context context) {
 		if (context != null) {
 			View ackView = View.inflate(context,
 					R.layout.main_find_wait_dialog, null);
@@ -107,7 +107,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 		}
 	}
 
-	private void bindTradeRecord(TradeRecordBean.Data data) {
+	void bindTradeRecord(TradeRecordBean.Data data) {
 
 		if (data != null) {
 
@@ -214,7 +214,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 							} catch (Exception e) {
 								e.printStackTrace();
-								Toast.makeText(mContext, e.getMessage(),
+								Toast.makeText(context, e.getMessage(),
 										Toast.LENGTH_SHORT).show();
 							}
 						} else {
@@ -352,7 +352,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT)
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -396,13 +396,13 @@ public class MainFindBuyOkNew extends BaseActivity implements
 	// 加载产品信息
 	final void fetchUrl(String url) {
 
-		if (!NetworkUtils.isNetworkAvailable(mContext)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			this.showMessage(YjmErrorCode.InError);
 		} else {
 
 			Message message = Message.obtain();
 
-			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(mContext);
+			HttpUtils portHttpUtils = NetworkUtils.createCookieHttpUtils(context);
 			portHttpUtils.send(HttpRequest.HttpMethod.GET, url, null,
 					new ProductInfoCallBack(this));
 		}
@@ -486,7 +486,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main_find_buy_ok_new);
 		ViewUtils.inject(this);
-		mContext = this;
+		context = this;
 
 		// 获取交易记录
 		final Intent intent = getIntent();
@@ -527,7 +527,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 					false);
 			// 展示等待
 			showWaitDialog(MainFindBuyOkNew.this);
-			loadUserDeals(mContext, tradeRecord.getObjectId());
+			loadUserDeals(context, tradeRecord.getObjectId());
 		}
 	}
 
