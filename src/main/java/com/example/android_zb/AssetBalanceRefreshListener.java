@@ -21,15 +21,15 @@ class AssetBalanceRefreshListener
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        // requestCode is not set here, so unless it is already 1000, RefreshTask2 clears the lists
+        // stData is not set here, so unless it is already 1000, RefreshTask2 clears the lists
         // and reloads.
-        totalAssetActivity.pageNumber = 1;
+        totalAssetActivity.currentPage = 1;
         // 0x80011 is FORMAT_SHOW_TIME, FORMAT_SHOW_DATE and FORMAT_ABBREV_ALL combined.
-        totalAssetActivity.selectedTag = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
-        totalAssetActivity.listView.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u5237\u65B0");
-        totalAssetActivity.listView.getLoadingLayoutProxy().setPullLabel("\u4E0B\u62C9\u5237\u65B0");
-        totalAssetActivity.listView.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u5237\u65B0");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:").append(totalAssetActivity.selectedTag).toString());
+        totalAssetActivity.UserDealsBean_choose = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
+        totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u5237\u65B0");
+        totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0B\u62C9\u5237\u65B0");
+        totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u5237\u65B0");
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:").append(totalAssetActivity.UserDealsBean_choose).toString());
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 
@@ -38,14 +38,14 @@ class AssetBalanceRefreshListener
     {
         // The page advances before the task runs; e.g. page 2 becomes 3, and RefreshTask2 loads
         // page 3.
-        totalAssetActivity.pageNumber = totalAssetActivity.pageNumber + 1;
+        totalAssetActivity.currentPage = totalAssetActivity.currentPage + 1;
         // 1000 makes RefreshTask2 append to the lists rather than clear them.
-        totalAssetActivity.requestCode = 1000;
-        totalAssetActivity.selectedTag = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
-        totalAssetActivity.listView.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
-        totalAssetActivity.listView.getLoadingLayoutProxy().setPullLabel("\u4E0A\u62C9\u52A0\u8F7D\u66F4\u591A");
-        totalAssetActivity.listView.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u52A0\u8F7D");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:").append(totalAssetActivity.selectedTag).toString());
+        totalAssetActivity.stData = 1000;
+        totalAssetActivity.UserDealsBean_choose = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
+        totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
+        totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0A\u62C9\u52A0\u8F7D\u66F4\u591A");
+        totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u52A0\u8F7D");
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:").append(totalAssetActivity.UserDealsBean_choose).toString());
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 }

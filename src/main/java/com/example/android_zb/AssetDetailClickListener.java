@@ -28,14 +28,14 @@ class AssetDetailClickListener
         {
             Toast.makeText(specificMonthActivity, "\u70B9\u6B64\u592A\u5FEB\u4E86\u3002\u3002\u3002", 0).show();
         } else
-        if (specificMonthActivity.assets.size() > 0)
+        if (specificMonthActivity.produces.size() > 0)
         {
             // Reached only with at least one asset; an empty list makes the click a no-op.
             Intent intent = new Intent(specificMonthActivity, MainFindUserProductDetail.class);
             Bundle bundle = new Bundle();
-            bundle.putString("findid", ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.assets.get(0)).getProdId());
+            bundle.putString("findid", ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.produces.get(0)).getProdId());
             // The amount passed on is available plus frozen; e.g. 100.00 + 20.00 gives 120.00.
-            bundle.putDouble("MyAssetMoney", ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.assets.get(0)).getAmount() + ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.assets.get(0)).getFrozenAmount());
+            bundle.putDouble("MyAssetMoney", ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.produces.get(0)).getAmount() + ((com.example.android_zb.bean.MyAssetsBean.Data)specificMonthActivity.produces.get(0)).getFrozenAmount());
             bundle.putString("UpdatedAt", "lx");
             bundle.putBoolean("isFromAssetActivity", true);
             intent.putExtras(bundle);

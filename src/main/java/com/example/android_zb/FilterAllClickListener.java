@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * "All" filter: tabType 1 with allAdapter, then the popup closes.
+ * "All" filter: isWhat 1 with info_apapter, then the popup closes.
  */
 class FilterAllClickListener
     implements android.view.View.OnClickListener
@@ -19,11 +19,11 @@ class FilterAllClickListener
     @Override
     public void onClick(View view)
     {
-        // tabType picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
+        // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
-        totalAssetActivity.tabType = 1;
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.allAdapter);
+        totalAssetActivity.isWhat = 1;
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Purchase filter: tabType 4 with buyAdapter, then the popup closes.
+ * Purchase filter: isWhat 4 with info_apapterData_buyApapter, then the popup closes.
  */
 class FilterPurchaseClickListener
     implements android.view.View.OnClickListener
@@ -19,11 +19,11 @@ class FilterPurchaseClickListener
     @Override
     public void onClick(View view)
     {
-        // tabType picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
+        // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
-        totalAssetActivity.tabType = 4;
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.buyAdapter);
+        totalAssetActivity.isWhat = 4;
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_buyApapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

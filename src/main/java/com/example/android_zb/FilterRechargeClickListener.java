@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Recharge filter: tabType 2 with rechargeAdapter, then the popup closes.
+ * Recharge filter: isWhat 2 with info_apapterData_rechargeApapter, then the popup closes.
  */
 class FilterRechargeClickListener
     implements android.view.View.OnClickListener
@@ -19,11 +19,11 @@ class FilterRechargeClickListener
     @Override
     public void onClick(View view)
     {
-        // tabType picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
+        // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
-        totalAssetActivity.tabType = 2;
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.rechargeAdapter);
+        totalAssetActivity.isWhat = 2;
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
+        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

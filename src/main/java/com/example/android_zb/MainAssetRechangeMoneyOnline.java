@@ -106,7 +106,7 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 	}
 	
 	
-	private void startAlipayPayment(RechangeMoneyOrder.Data data){
+	void startAlipayPayment(RechangeMoneyOrder.Data data){
 		
     	String orderInfo = OrderSigner.buildOrderInfo("示例平台充值","用户"+data.getUsername()+"，示例平台充值",data.getMoney()+"",data.getSn());
     	

@@ -26,9 +26,9 @@ class RedeemTextWatcher implements TextWatcher {
             mon = Double.parseDouble(s.toString());
         }
         // Input above activity.number is replaced by that limit. The toast shows only while
-        // redeemEnabled is still true, so it appears once.
+        // flag is still true, so it appears once.
         if (mon > activity.number) {
-            if (activity.redeemEnabled) {
+            if (activity.flag) {
                 if ("netWorth".equals(activity.calcType)) {
                     Toast.makeText(activity, "提现份数不能大于拥有份数",
                             Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ class RedeemTextWatcher implements TextWatcher {
                     Toast.makeText(activity, "提现金额不能大于余额",
                             Toast.LENGTH_SHORT).show();
                 }
-                activity.redeemEnabled = false;
+                activity.flag = false;
             }
             // setText re-enters this watcher. The new value equals the limit and fails the check
             // above, so the second pass stops there.

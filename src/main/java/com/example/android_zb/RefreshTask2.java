@@ -3,7 +3,7 @@ package com.example.android_zb;
 import android.os.AsyncTask;
 
 /**
- * Waits one second off the UI thread, then appends or reloads records depending on requestCode.
+ * Waits one second off the UI thread, then appends or reloads records depending on stData.
  */
 class RefreshTask2 extends AsyncTask<Void, Void, String>
 {
@@ -31,37 +31,37 @@ class RefreshTask2 extends AsyncTask<Void, Void, String>
     protected void onPostExecute(String s)
     {
         // 1000 marks a pull-up (load more); otherwise the lists are reloaded from the first page
-        if (totalAssetActivity.requestCode == 1000)
+        if (totalAssetActivity.stData == 1000)
         {
             // Reset to 1001 so that the next run, unless preceded by another pull-up, clears and
             // reloads.
-            totalAssetActivity.requestCode = 1001;
+            totalAssetActivity.stData = 1001;
             System.out.println("add111111111111111111");
-            totalAssetActivity.loadRecords(totalAssetActivity, totalAssetActivity.pageNumber);
+            totalAssetActivity.loadRecords(totalAssetActivity, totalAssetActivity.currentPage);
         } else
         {
             // The lists are emptied before reloading page 1, so entries are not duplicated.
-            totalAssetActivity.allRecords.clear();
-            totalAssetActivity.rechargeRecords.clear();
-            totalAssetActivity.buyRecords.clear();
+            totalAssetActivity.apapter.clear();
+            totalAssetActivity.listData_rechargeAdapter.clear();
+            totalAssetActivity.listData_buyApapter.clear();
             totalAssetActivity.loadRecords(totalAssetActivity, 1);
             System.out.println("clear11111111111");
         }
         // Adapters may still be null if no response has built them yet.
-        if (totalAssetActivity.tabType == 1 && totalAssetActivity.allAdapter != null)
+        if (totalAssetActivity.isWhat == 1 && totalAssetActivity.info_apapter != null)
         {
-            totalAssetActivity.allAdapter.notifyDataSetChanged();
+            totalAssetActivity.info_apapter.notifyDataSetChanged();
         }
-        if (totalAssetActivity.tabType == 2 && totalAssetActivity.rechargeAdapter != null)
+        if (totalAssetActivity.isWhat == 2 && totalAssetActivity.info_apapterData_rechargeApapter != null)
         {
-            totalAssetActivity.rechargeAdapter.notifyDataSetChanged();
+            totalAssetActivity.info_apapterData_rechargeApapter.notifyDataSetChanged();
         }
-        if (totalAssetActivity.tabType == 4 && totalAssetActivity.buyAdapter != null)
+        if (totalAssetActivity.isWhat == 4 && totalAssetActivity.info_apapterData_buyApapter != null)
         {
-            totalAssetActivity.buyAdapter.notifyDataSetChanged();
+            totalAssetActivity.info_apapterData_buyApapter.notifyDataSetChanged();
         }
         // Stops the refresh indicator on both paths.
-        totalAssetActivity.listView.onRefreshComplete();
+        totalAssetActivity.listview.onRefreshComplete();
         super.onPostExecute(s);
     }
 }

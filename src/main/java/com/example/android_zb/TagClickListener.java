@@ -16,8 +16,8 @@ class TagClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.checkIcons != null) {
-            for (ImageView checkImage : activity.checkIcons) {
+        if (activity.checkViews != null) {
+            for (ImageView checkImage : activity.checkViews) {
                 if (v.getTag(R.id.tag_second).toString().equals(checkImage.getTag().toString())) {
                     checkImage.setVisibility(View.VISIBLE);
                 } else {
@@ -25,7 +25,7 @@ class TagClickListener implements View.OnClickListener {
                 }
             }
         }
-        // The tapped view's tag_first is copied onto withdrawButton's tag.
-        activity.withdrawButton.setTag(v.getTag(R.id.tag_first).toString());
+        // The tapped view's tag_first is copied onto tixianBt's tag.
+        activity.tixianBt.setTag(v.getTag(R.id.tag_first).toString());
     }
 }

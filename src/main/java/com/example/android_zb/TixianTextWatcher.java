@@ -28,12 +28,12 @@ class TixianTextWatcher implements TextWatcher {
             mon = Double.parseDouble(charSequence.toString());
         }
         if (mon > activity.balance) {
-            // firstSelect limits the toast to the first overflow, but the field is still clamped
+            // flag limits the toast to the first overflow, but the field is still clamped
             // every time.
-            if (activity.firstSelect) {
+            if (activity.flag) {
                 Toast.makeText(activity, "提现金额不能大于余额",
                         Toast.LENGTH_SHORT).show();
-                activity.firstSelect = false;
+                activity.flag = false;
             }
             // Rewriting the text re-enters this watcher with a value equal to balance, which
             // passes the check and stops.

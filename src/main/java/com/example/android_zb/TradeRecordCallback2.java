@@ -69,64 +69,67 @@ class TradeRecordCallback2 extends RequestCallBack<String>
                     break;
                 }
                 TradeRecordBean.Data data = (TradeRecordBean.Data)iterator.next();
-                // Only non-zero "submit" records are kept. Every kept record goes to allRecords.
+                // Only non-zero "submit" records are kept. Every kept record goes to apapter.
                 // Recharge and purchase records also go to their own list; other actions appear
                 // only under all.
                 if (data.getMoney() != 0.0D && "submit".equals(data.getState()))
                 {
-                    totalAssetActivity.allRecords.add(data);
+                    totalAssetActivity.apapter.add(data);
                     if ("recharge".equals(data.getAction()))
                     {
-                        totalAssetActivity.rechargeRecords.add(data);
+                        totalAssetActivity.listData_rechargeAdapter.add(data);
                     }
                     if ("purchase".equals(data.getAction()))
                     {
-                        totalAssetActivity.buyRecords.add(data);
+                        totalAssetActivity.listData_buyApapter.add(data);
                     }
                 }
             } while (true);
         }
-        // New adapters are built on every response, wrapping the shared lists and the current page
-        // number.
-        totalAssetActivity.allAdapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.allRecords, totalAssetActivity.pageNumber);
-        totalAssetActivity.rechargeAdapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.rechargeRecords, totalAssetActivity.pageNumber);
-        totalAssetActivity.buyAdapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.buyRecords, totalAssetActivity.pageNumber);
+        // New adapters are built for page 1 only, wrapping the shared lists; later pages notify the
+        // adapters the list already shows.
+        if (totalAssetActivity.currentPage == 1 || totalAssetActivity.info_apapter == null)
+        {
+        totalAssetActivity.info_apapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.apapter, totalAssetActivity.currentPage);
+        totalAssetActivity.info_apapterData_rechargeApapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.listData_rechargeAdapter, totalAssetActivity.currentPage);
+        totalAssetActivity.info_apapterData_buyApapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.listData_buyApapter, totalAssetActivity.currentPage);
+        }
         // All three lists are saved under these keys after each page.
-        ConfigStore.putObject(context, "info_apapter_total", totalAssetActivity.allRecords);
-        ConfigStore.putObject(context, "info_listData_rechargeAdapter_total", totalAssetActivity.rechargeRecords);
-        ConfigStore.putObject(context, "info_listData_buyApapter_total", totalAssetActivity.buyRecords);
-        if (totalAssetActivity.tabType == 1)
+        ConfigStore.putObject(context, "info_apapter_total", totalAssetActivity.apapter);
+        ConfigStore.putObject(context, "info_listData_rechargeAdapter_total", totalAssetActivity.listData_rechargeAdapter);
+        ConfigStore.putObject(context, "info_listData_buyApapter_total", totalAssetActivity.listData_buyApapter);
+        if (totalAssetActivity.isWhat == 1)
         {
             // Page 1 binds the new adapter to the list; later pages only notify.
-            if (totalAssetActivity.pageNumber == 1)
+            if (totalAssetActivity.currentPage == 1)
             {
-                ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.allAdapter);
+                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapter);
             } else
             {
-                totalAssetActivity.allAdapter.notifyDataSetChanged();
+                totalAssetActivity.info_apapter.notifyDataSetChanged();
             }
         }
-        // tabType 2 shows the recharge list.
-        if (totalAssetActivity.tabType == 2)
+        // isWhat 2 shows the recharge list.
+        if (totalAssetActivity.isWhat == 2)
         {
-            if (totalAssetActivity.pageNumber == 1)
+            if (totalAssetActivity.currentPage == 1)
             {
-                ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.rechargeAdapter);
+                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
             } else
             {
-                totalAssetActivity.rechargeAdapter.notifyDataSetChanged();
+                totalAssetActivity.info_apapterData_rechargeApapter.notifyDataSetChanged();
             }
         }
-        // tabType 4 shows the purchase list; any other tabType leaves the list as it is.
-        if (totalAssetActivity.tabType == 4)
+        // isWhat 4 shows the purchase list; any other isWhat leaves the list as it is.
+        if (totalAssetActivity.isWhat == 4)
         {
-            if (totalAssetActivity.pageNumber == 1)
+            if (totalAssetActivity.currentPage == 1)
             {
-                ((ListView)totalAssetActivity.listView.getRefreshableView()).setAdapter(totalAssetActivity.buyAdapter);
+                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_buyApapter);
                 return;
             } else
             {
-                totalAssetActivity.buyAdapter.notifyDataSetChanged();
+                totalAssetActivity.info_apapterData_buyApapter.notifyDataSetChanged();
                 return;
             }
         }

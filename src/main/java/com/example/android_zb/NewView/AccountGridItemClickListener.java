@@ -10,7 +10,7 @@ class AccountGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Selection is stored first so the redraw from notifyDataSetChanged uses it.
-        owner.adapter.setSelected(position);
+        owner.adapter.setSelectedIndex(position);
         owner.adapter.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ class AccountTouchPopupListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // The keyboard popup is anchored to account_bt_all's window and placed bottom-centre with
         // no offset.
-        owner.keyboard.showAtLocation(owner.findViewById(R.id.account_bt_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        owner.keyboard.showAtLocation((View) owner.findViewById(R.id.account_bt_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Returning false lets the touched view keep handling the event.
         return false;
     }

@@ -57,7 +57,7 @@ class AccountUploadCallback extends RequestCallBack<String> {
                 if (!finishActivity) {
                     owner.finish();
                 } else {
-                    owner.keyboard.setInput("");
+                    owner.keyboard.setInputText("");
                     owner.remarkEdit.setText("");
                 }
 

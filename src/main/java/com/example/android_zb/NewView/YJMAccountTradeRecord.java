@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.example.android_zb.BaseActivity;
 import com.example.android_zb.DrawableIds;
 import com.example.android_zb.R;
-import com.example.android_zb.bean.AccountTradeRecordBean$Data;
+import com.example.android_zb.bean.AccountTradeRecordBean;
 import com.example.android_zb.bean.StaticAllURL;
 import com.example.android_zb.bean.StaticURLandName;
 import com.example.android_zb.bean.YjmErrorCode;
@@ -54,7 +54,7 @@ public class YJMAccountTradeRecord extends BaseActivity implements View.OnClickL
 	CustomDialog waitDialog;
 	int[] accountValues;//帐户图标
 	String[] accountNames;//帐户名字
-	List<AccountTradeRecordBean$Data> tradeRecords;
+	List<AccountTradeRecordBean.Data> tradeRecords;
 	double total=0;
 	private void showWaitDialog(Context context) {
 		if (context != null) {
@@ -67,7 +67,7 @@ public class YJMAccountTradeRecord extends BaseActivity implements View.OnClickL
 		}
 	}
 	//得到记账的所有的记录
-	private void loadRecords(Context context){
+	void loadRecords(Context context){
 		// Reset before each load so a total from an earlier load is not carried over.
 		total=0;
 		showWaitDialog(context);

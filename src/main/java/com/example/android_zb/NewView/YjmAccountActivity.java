@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.example.android_zb.BaseActivity;
 import com.example.android_zb.DrawableIds;
 import com.example.android_zb.R;
-import com.example.android_zb.bean.AccountTradeRecordBean$Data;
+import com.example.android_zb.bean.AccountTradeRecordBean;
 import com.example.android_zb.myview.CustomDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -104,7 +104,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 	double accumulator = 0;   //上一次计算结果
 	double operand = 0;//运算中的第二个操作数
 	double result=0;//当前计算结果
-	AccountTradeRecordBean$Data editingRecord=null;
+	AccountTradeRecordBean.Data editingRecord=null;
 
 	String remark="";//修改账单时的备注
 
@@ -274,7 +274,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 		// passed as "UpdateData". Any failure leaves the fields as filled so far.
 		if(PreferenceStore.getBoolean(context7, "UpdateTradeRecord", false)){
 			try{
-				editingRecord = (AccountTradeRecordBean$Data) getIntent().getSerializableExtra("UpdateData");
+				editingRecord = (AccountTradeRecordBean.Data) getIntent().getSerializableExtra("UpdateData");
 				titleView.setText("修改账单");
 				//设置账单图标
 				Bitmap bitmap=BitmapFactory.decodeResource(context7.getResources(), accountIcons[indexOfType(editingRecord.getType())]);

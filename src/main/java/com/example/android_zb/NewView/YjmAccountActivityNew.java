@@ -252,6 +252,8 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
         if (waitDialog != null) {
             waitDialog.dismiss();
         }
+        // Edit mode ends with this screen, whichever way it closes.
+        PreferenceStore.putBoolean(this, "UpdateTradeRecord", false);
     }
 
     /**

@@ -43,7 +43,7 @@ public class AssetPage extends BasePage {
 	String initDate="0";
 	double lockMoney=0;
 	private  Map<String,ProCountInfo.Data> proCountCache = new HashMap<String,ProCountInfo.Data>();
-	Handler handler = new AssetHandler(this);
+	Handler handler = new AssetsHandler(this);
 
 	public AssetPage(Context context) {
 		super(context);

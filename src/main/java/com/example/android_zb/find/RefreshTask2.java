@@ -14,7 +14,6 @@ class RefreshTask2 extends AsyncTask {
             Thread.sleep(1000L);
         } catch(InterruptedException interruptedexception) { }
 
-        page.assetRefresh.onPullUpRefreshComplete();
         return "Added after refresh...I add";
     }
 

@@ -1,0 +1,31 @@
+package com.example.android_zb.NewView;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the amount of the bookkeeping screen a plain money figure: digits with at most one point
+ * and two decimals. A key that breaks that is taken back.
+ */
+class MoneyTextWatcher implements TextWatcher {
+    final YjmAccountActivityNew owner;
+
+    MoneyTextWatcher(YjmAccountActivityNew owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (!s.toString().matches("\\d*(\\.\\d{0,2})?")) {
+            s.delete(s.length() - 1, s.length());
+        }
+    }
+}
