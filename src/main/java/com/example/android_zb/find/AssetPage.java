@@ -205,8 +205,8 @@ public class AssetPage extends BasePage {
 									Double.parseDouble(ConfigStore.getString(context,
 											"sumUserAccount", "0")));
 			
-			// This adapter is not stored in assetAdapter. It reaches the handler as msg.obj with
-			// what = 3.
+			// It reaches the handler as msg.obj with what = 3, and refresh() updates its badge.
+			assetAdapter = adapter;
 			Message msg = Message.obtain();
 			msg.what = 3;
 			msg.obj = adapter;
