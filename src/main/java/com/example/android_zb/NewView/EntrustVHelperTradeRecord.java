@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.example.android_zb.BaseActivity;
 import com.example.android_zb.R;
 import com.example.android_zb.bean.StaticURLandName;
+import com.example.android_zb.utils.ConfigStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -38,7 +39,7 @@ public class EntrustVHelperTradeRecord extends BaseActivity {
 		params.addHeader("uid", StaticURLandName.uid);
 		params.addHeader("key", StaticURLandName.key);
 		new HttpUtils(10000 * 1).send(HttpRequest.HttpMethod.GET,
-				"https://chat.service.example/api/third/chatlogs/" + Uri.encode(senderUid)
+				ConfigStore.getString(this, "ChatLogsUrl", "https://chat.service.example/api/third/chatlogs/") + Uri.encode(senderUid)
 						+ "/?page_size=1000", params, new TradeRecordCallBack2(
 						this));
 

@@ -161,7 +161,7 @@ public class VHelperTradeRecordAdapter extends BaseAdapter{
 				image.setVisibility(View.VISIBLE);
 				bitmapUtils.display(image, result.getContent());
 			}else if("text".equals(result.getType())){
-				content.setText(DensityUtils.formatContent(result.getContent(), context));
+				content.setText(DensityUtils.toDisplayText(result.getContent(), context));
 			}
 		}
 			

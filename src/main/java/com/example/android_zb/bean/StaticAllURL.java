@@ -60,6 +60,8 @@ public class StaticAllURL {
         PATHS.put("ProductRedeem", "/deal/redeem");
         PATHS.put("NewYLPay", "/pay/dream/union/tn/"); // +dealId/money/objectId/name
         PATHS.put("YLPay", "/pay/dream/union/page/"); // +dealId/money/objectId/name
+        PATHS.put("ChatToken", "/chat/token");
+        PATHS.put("ChatEntrust", "/chat/entrust");
     }
 
     public static String GetURL(Context context, String key) {

@@ -42,7 +42,7 @@ public class EntrustManPage extends BasePage {
 
 
     this.manUpImage.setOnClickListener(new CustomerServiceClickListener(this));
-    RongIM.setUserInfoProvider(new ChatUserInfoProvider(this), true);
+    RongIM.setUserInfoProvider(new UserInfoLoader(this), true);
     this.manBottomImage.setOnClickListener(new EntrustClickListener(this));
     return rootView;
   }

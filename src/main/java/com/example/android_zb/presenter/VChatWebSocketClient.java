@@ -10,6 +10,7 @@ import com.example.android_zb.bean.VChatMessage;
 import com.example.android_zb.bean.VZhuLiBean;
 import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.Gson;
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
 import org.java_websocket.framing.Framedata;
@@ -144,7 +145,7 @@ public class VChatWebSocketClient extends WebSocketClient {
 	}
 	
 	@Override
-	public void onFragment(Framedata fragment) {
+	public void onWebsocketMessageFragment(WebSocket conn, Framedata fragment) {
 		System.out.println("received fragment: "
 			+ new String(fragment.getPayloadData().array()));
 		Log.e("ExampleClient", "received fragment: "
@@ -175,7 +176,7 @@ public class VChatWebSocketClient extends WebSocketClient {
 			VZhuLiBean result = gson.fromJson(message, VZhuLiBean.class);
 			
 			// The two ids are saved only when the sender and the assistant uid are both present.
-			if (result.getAssistant() != null && result.getAssistant().getUid() != null && result.getSender_uid() != null) {
+			if (result != null && result.getAssistant() != null && result.getAssistant().getUid() != null && result.getSender_uid() != null) {
 				ConfigStore.putString2((BaseActivity) view, "sender_uid", result.getSender_uid());
 				Log.e("ExampleClient", "sender_uid: " + result.getSender_uid());
 				ConfigStore.putString2((BaseActivity) view, "sendee_uid", result.getAssistant().getUid());
