@@ -114,7 +114,7 @@ public class InformationActivity extends BaseActivity {
         // so the list cannot move while it is being updated.
         listView.setMode(Mode.BOTH);
         listView.setScrollingWhileRefreshingEnabled(false);
-        listView.setOnRefreshListener(new InformationRefreshListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
 
         containerLayout = (LinearLayout) findViewById(R.id.main_information_ll);
         TextView txt_more = (TextView) findViewById(R.id.main_information_title_rl_text_right);

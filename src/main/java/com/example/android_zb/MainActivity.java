@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 		params.addBodyParameter("installationId", installationId);
 		NetworkUtils.createCookieHttpUtils(context).send(HttpRequest.HttpMethod.PUT,
 				StaticAllURL.GetURL(context, "Installation"), params,
-				new InstallationUploadCallback(this, context));
+				new PushMessageCallback(this, context));
 	}
 
 	@Override

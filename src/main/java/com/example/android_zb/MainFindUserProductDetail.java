@@ -231,7 +231,7 @@ public class MainFindUserProductDetail extends BaseActivity implements
 	}
 
 	@SuppressWarnings("unused")
-	private void submitQualified(Context context) {
+	void submitQualified(Context context) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
 			return;
@@ -262,7 +262,7 @@ public class MainFindUserProductDetail extends BaseActivity implements
 	 * so the same session cookies go out. Otherwise it falls back to a persistent store for this
 	 * context.
 	 */
-	private void loadProductInfo(String url) {
+	void loadProductInfo(String url) {
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showMessage(YjmErrorCode.InError);

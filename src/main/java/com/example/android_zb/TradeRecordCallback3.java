@@ -93,8 +93,9 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 				}
 			}
 
-			// Adapters are replaced on every response with data. Later clicks and refreshes use
-			// these new instances.
+			// Adapters are replaced on a first-page response; later pages grow the lists of the
+			// attached ones, which are then notified.
+			if (activity.firstLoad == 1) {
 			activity.allAdapter = new InformationAdapter(activity,
 					activity.allList, activity.firstLoad);
 			activity.rechargeAdapter = new InformationAdapter(activity,
@@ -105,6 +106,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 					activity.buyList, activity.firstLoad);
 			activity.redeemAdapter = new InformationAdapter(activity,
 					activity.redeemList, activity.firstLoad);
+			}
 			// Each list is persisted under its own key, which must match wherever it is read back.
 			ConfigStore.putObject(context, "info_apapter",
 					activity.allList);

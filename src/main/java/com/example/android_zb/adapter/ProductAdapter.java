@@ -206,7 +206,7 @@ public class ProductAdapter extends BaseAdapter {
 		issuePlatformText.setText(product.getProduct().getIssuePlatform());
 		if (product.getProduct().getCover() != null && product.getProduct().getCover().getUrl() != null && product.getProduct().getCover().getUrl().length() > 0) {
 			// 加载图片
-			new AsyncImageLoader().loadImage(0, product.getProduct().getCover().getUrl(), new ProductImageCallback(this));
+			new BitmapLoader().loadImage(0, product.getProduct().getCover().getUrl(), new ProductImageCallback(this));
 		} else {
 			imageContainer.setVisibility(View.GONE);
 			productImage.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class ProductAdapter extends BaseAdapter {
 								.get(StaticURLandName.ProductDetailString[i]));
 						if (jsProduct.optString(StaticURLandName.ProductDetailString[i]) != null) {
 							((TextView) rl.findViewById(R.id.detail_number)).setText(formatValue(
-									jsProduct.optString(StaticURLandName.ProductDetailString[i]),
+									jsProduct.optString(StaticURLandName.ProductDetailString[i].toLowerCase()),
 									StaticURLandName.ProductDetailString[i]));
 						}
 						detailContainer.addView(rl);

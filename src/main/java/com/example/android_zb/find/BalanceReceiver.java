@@ -16,7 +16,6 @@ class BalanceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            this.home.pages.add(new AssetPage(this.home.context));
             ((AssetPage) this.home.pages.get(2)).loadUserBalance(this.home.context);
         } catch (Exception e) {
             e.printStackTrace();

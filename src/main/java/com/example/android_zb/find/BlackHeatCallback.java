@@ -26,8 +26,8 @@ class BlackHeatCallback extends RequestCallBack<String> {
 		// Only an "Unauthorized" failure message sends message 0 to refreshHandler; any other
 		// failure just shows a toast.
 		if(msg.equals("Unauthorized")){
-			owner.pendingMessage.what = 0;
-			owner.refreshHandler.sendMessage(owner.pendingMessage);
+			owner.msg.what = 0;
+			owner.refreshHandler.sendMessage(owner.msg);
 		}
 	}
 
@@ -64,7 +64,7 @@ class BlackHeatCallback extends RequestCallBack<String> {
 					}
 				}
 				owner.showBanner(listImagePath,imagePathMap);
-				owner.heats1 = heats.getData();
+				owner.heats = heats.getData();
 				// Only the first page is written to the cache and gets a new adapter. Later pages
 				// reuse an existing adapter if one is present.
 				if (owner.startPage == 1) {
@@ -74,11 +74,11 @@ class BlackHeatCallback extends RequestCallBack<String> {
 							"listImagePath", listImagePath);
 					ConfigStore.putObject(owner.context,
 							"MapImageUrlPager", imagePathMap);
-					owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats1);
+					owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
 					owner.listView.setAdapter(owner.heatAdapter);
 				} else {
 					if (owner.heatAdapter == null) {
-						owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats1);
+						owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
 						owner.listView.setAdapter(
 								owner.heatAdapter);
 					} else {

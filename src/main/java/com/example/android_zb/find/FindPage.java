@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.example.android_zb.MainFindUserProductDetail;
 import com.example.android_zb.R;
 import com.example.android_zb.adapter.BannerPagerAdapter;
-import com.example.android_zb.adapter.BlackHeatsAdapter;
+import com.example.android_zb.adapter.FindBlackHeatsAdapter;
 import com.example.android_zb.bean.FindPageBlackHeats;
 import com.example.android_zb.bean.StaticAllURL;
 import com.example.android_zb.bean.YjmErrorCode;
@@ -115,7 +115,7 @@ public class FindPage extends BasePage{
 	Message msg;
 	String refreshTime;
 	CustomDialog waitDialog,introDialog;
-	BlackHeatsAdapter heatAdapter;
+	FindBlackHeatsAdapter heatAdapter;
 
 	boolean introShown = false;
 	
@@ -198,7 +198,7 @@ public class FindPage extends BasePage{
 	 * 显示轮播图
 	 */
 	final void showBanner(final List<String> images, Map<String,String> imageMap){
-		// Creates one indicator per image. Only the first starts as point_push, and each indicator
+		// Creates one indicator per image. Only the first starts as point_pop, and each indicator
 		// gets a 10 px left margin.
 		indicators = new ImageView[images.size()];
 		drawables = new ArrayList<Drawable>();		
@@ -212,9 +212,9 @@ public class FindPage extends BasePage{
 			indicatorView.setLayoutParams(new ViewGroup.LayoutParams(15, 15));
 			indicators[i] = indicatorView;
 			if (i == 0) {
-				indicators[i].setBackgroundResource(R.drawable.point_push);
-			} else {
 				indicators[i].setBackgroundResource(R.drawable.point_pop);
+			} else {
+				indicators[i].setBackgroundResource(R.drawable.point_push);
 			}
 			indicatorContainer.addView(indicators[i], params);
 		}
@@ -256,7 +256,7 @@ public class FindPage extends BasePage{
 					R.layout.activity_questionnaire, null);
 			LinearLayout layout = (LinearLayout) contentView
 					.findViewById(R.id.que_blc);
-			layout.setOnClickListener(new QuestionnaireCloseListener(this));
+			layout.setOnClickListener(new DismissDialogListener(this));
 			quesOneGroup = (RadioGroup) contentView
 					.findViewById(R.id.ques_one_rg);
 			quesOneYes = (RadioButton) contentView
@@ -305,7 +305,7 @@ public class FindPage extends BasePage{
 			quesFourTwo.setOnCheckedChangeListener(quesCheckedLis);
 			quesFourThree.setOnCheckedChangeListener(quesCheckedLis);
 			quesFourFour.setOnCheckedChangeListener(quesCheckedLis);
-			quesBtn.setOnClickListener(new QuestionnaireButtonListener(this, context));
+			quesBtn.setOnClickListener(new QualificationClickListener(this, context));
 			if (questionnaireDialog == null) {
 				questionnaireDialog = new CustomDialog(context,
 						0, 0,
@@ -349,13 +349,13 @@ public class FindPage extends BasePage{
 				&& ConfigStore.getObject(context, "MapImageUrlPager") != null
 				&& ((List) ConfigStore.getObject(context,
 						"FindPageBlackHeats")).size() > 0) {
-			BlackHeatsAdapter adapter = new BlackHeatsAdapter(context,(List<FindPageBlackHeats.Data>) ConfigStore.getObject(context,"FindPageBlackHeats"));
+			FindBlackHeatsAdapter adapter = new FindBlackHeatsAdapter(context,(List<FindPageBlackHeats.Data>) ConfigStore.getObject(context,"FindPageBlackHeats"));
 			listView.setAdapter(adapter);
 			showBanner((List<String>) ConfigStore.getObject(context,"listImagePath"),(Map<String, String>) ConfigStore.getObject(context,"MapImageUrlPager"));
 			heats = (List<FindPageBlackHeats.Data>) ConfigStore.getObject(context,"FindPageBlackHeats");
 			if (waitDialog != null)waitDialog.dismiss();
 		} else {//如果没有缓存数据，则联网加载
-			if (!firstLoad) {
+			if (!firstLoad && NetworkUtils.isNetworkAvailable(context)) {
 				// "*" in the Recommend URL stands for the page number, here 1.
 				loadUrl(StaticAllURL.GetURL(context, "Recommend").replace("*","1"));
 			}

@@ -175,7 +175,8 @@ public class HomeFragment extends BaseFragment {
     private LogoutReceiver logoutReceiver=new LogoutReceiver(this);
 
     @Override
-    public void onStart() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.yjm.asset.blance");
@@ -183,7 +184,6 @@ public class HomeFragment extends BaseFragment {
         IntentFilter filterclose=new IntentFilter();
         filterclose.addAction("com.yjm.close");
         context.registerReceiver(logoutReceiver,filterclose);
-        super.onStart();
 
     }
 

@@ -88,7 +88,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 	 */
 	private void loadCache() {
 		try {
-			if (ConfigStore.getObject(context, "newslatest") != null) {
+			if (ConfigStore.getObject(context, category + "newslatest") != null) {
 				if (((List<NewsLatestInvest.Data>) ConfigStore.getObject(
 						context, category + "newslatest")) != null) {
 					if (((List<NewsLatestInvest.Data>) ConfigStore
@@ -103,20 +103,20 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 								.getObject(context, category
 										+ "newslatest"));
 					} else {
-						if(!isFirstLoad){
+						if(!isFirstLoad && NetworkUtils.isNetworkAvailable(context)){
 							requestNews(category.replace("*", "1"));
 						}
 						
 					}
 					
 				}else {
-					if(!isFirstLoad){
+					if(!isFirstLoad && NetworkUtils.isNetworkAvailable(context)){
 						requestNews(category.replace("*", "1"));
 					}
 				}
 			}
 			else {
-				if(!isFirstLoad){
+				if(!isFirstLoad && NetworkUtils.isNetworkAvailable(context)){
 					requestNews(category.replace("*", "1"));
 				}
 			}
@@ -133,7 +133,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 	 * Item positions include header views, so with a header the index drops by one. For example,
 	 * position 3 maps to newsList index 2. A bad index is caught and shown as a toast.
 	 */
-	private void click(int itemClick) {
+	void click(int itemClick) {
 		try {
 			NewsLatestInvest.Data newsBean = null;
 			if (listView.getHeaderViewsCount() > 0) {
@@ -183,7 +183,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 	 * The dialog cannot be cancelled with the back key; it closes only through the listeners
 	 * attached here.
 	 */
-	private void showQuestionnaire(Context context) {
+	void showQuestionnaire(Context context) {
 		if (context != null) {
 			View showView = View.inflate(context,
 					R.layout.activity_questionnaire, null);
@@ -232,7 +232,7 @@ public class LatestNewsPage extends com.example.android_zb.base.BasePage {
 
 			// Only question four gets the single-choice listener, so question three allows several
 			// answers.
-			NewsQuestionCheckListener qcl = new NewsQuestionCheckListener(this);
+			ChoiceCheckListener qcl = new ChoiceCheckListener(this);
 			quesFourOne.setOnCheckedChangeListener(qcl);
 			quesFourTwo.setOnCheckedChangeListener(qcl);
 			quesFourThree.setOnCheckedChangeListener(qcl);

@@ -31,7 +31,7 @@ class MainMessageHandler extends Handler {
                 Toast.makeText(page.context, "", 0).show();
                 break;
             case 3:
-                page.showQuestionDialog(page.context);
+                page.showQuestionnaire(page.context);
                 break;
             default:
                 break;

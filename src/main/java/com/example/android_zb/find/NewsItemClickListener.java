@@ -14,6 +14,6 @@ class NewsItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         if(NetworkUtils.isNetworkAvailable(page.context))
-            page.onNewsItemClick(i);
+            page.click(i);
     }
 }

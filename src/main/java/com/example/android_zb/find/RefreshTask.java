@@ -47,8 +47,8 @@ class RefreshTask extends
 					StaticAllURL.GetURL(owner.context, "Recommend")
 							.replace("*", "" + owner.pageNo));
 		} else {
-			if (owner.heats1 != null) {
-				owner.heats1.clear();
+			if (owner.heats != null) {
+				owner.heats.clear();
 			}
 			owner.loadUrl(StaticAllURL.GetURL(owner.context, "Recommend")
 					.replace("*", "1"));

@@ -22,6 +22,6 @@ class ScrollOffsetTask
   public void run()
   {
     int margin = (int)this.owner.context.getResources().getDimension(R.dimen.rdo2);
-    this.owner.titleScroll.smoothScrollTo(-margin + this.offset, 0);
+    this.owner.title_horizontalScrollView.smoothScrollTo(-margin + this.offset, 0);
   }
 }
