@@ -11,7 +11,7 @@ class SecurityCheckedListener implements CompoundButton.OnCheckedChangeListener 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Runs on every toggle in either direction; isChecked is ignored.
-		activity.payPasswordView.b();
+		activity.payPasswordView.togglePasswordVisibility();
 	}
 
 }
