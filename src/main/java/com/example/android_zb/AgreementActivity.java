@@ -61,7 +61,7 @@ public class AgreementActivity extends BaseActivity {
 			byte[] buffer = new byte[size];
 			input.read(buffer);
 			input.close();
-			String textString = new String(buffer, "");
+			String textString = new String(buffer, "UTF-8");
 			agreementText.setText(textString);
 		} catch (IOException e) {
 			throw new RuntimeException(e);

@@ -36,7 +36,7 @@ class CheckUsernameCallBack extends RequestCallBack<String> {
             }
             // Runs after both success and failure replies. The screen then closes if it was opened
             // from the find flow.
-            SessionHelper.refreshUserInfo(this.activity);
+            SessionHelper.loadUserProfile(this.activity);
             if (this.activity.isFromFind) {
                 this.activity.finish();
             }

@@ -95,9 +95,9 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 					message.what = 0;
 
 				} else {
-					// The return still runs finally, so the message is sent with its what
-					// unchanged.
+					// The return still runs finally, which sends the failure code set here.
 					Toast.makeText(activity, "Cookie获取不到", 0).show();
+					message.what = 1;
 					return;
 				}
 

@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
         final Intent it = new Intent(this.context, LoginMainActivity.class);
         this.context.startActivity(it);
         // context must be an AccountActivity, because of the cast below.
-        ActivityUtils.finishAll(this.context);
+        ActivityUtils.clearSession(this.context);
         ((AccountActivity)this.context).finish();
     }
 }

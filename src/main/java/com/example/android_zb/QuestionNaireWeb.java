@@ -1,13 +1,13 @@
 package com.example.android_zb;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.app.Activity;
 import android.webkit.WebView;
 
 /**
  * Shows a questionnaire page from the app's assets in a WebView.
  */
-public class QuestionNaireWeb extends e {
+public class QuestionNaireWeb extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -15,7 +15,7 @@ public class QuestionNaireWeb extends e {
         setContentView(R.layout.activity_question_naire_web);
 
         WebView wv = (WebView) findViewById(R.id.my_webview);
-        wv.loadUrl(" file:///android_asset/2.html" );
+        wv.loadUrl("file:///android_asset/2.html" );
     }
 
 }

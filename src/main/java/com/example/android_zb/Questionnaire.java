@@ -1,12 +1,12 @@
 package com.example.android_zb;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.app.Activity;
 
 /**
  * Only inflates the questionnaire layout; it has no logic of its own.
  */
-public class Questionnaire extends e {
+public class Questionnaire extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

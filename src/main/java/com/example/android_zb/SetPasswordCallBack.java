@@ -31,7 +31,7 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 			if ((Boolean) new JSONObject((String) arg0.result).get("success")) {
 				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", 0).show();
 				this.activity.payPasswordText.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
-				SessionHelper.refreshUserInfo(this.activity);
+				SessionHelper.loadUserProfile(this.activity);
 				// The screen closes only when it was opened for setting the pay password;
 				// otherwise it stays so the label change is visible.
 				if (this.activity.setPayPassword) {

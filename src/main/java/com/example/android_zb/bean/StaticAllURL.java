@@ -60,6 +60,9 @@ public class StaticAllURL {
         PATHS.put("ProductRedeem", "/deal/redeem");
         PATHS.put("NewYLPay", "/pay/dream/union/tn/"); // +dealId/money/objectId/name
         PATHS.put("YLPay", "/pay/dream/union/page/"); // +dealId/money/objectId/name
+        PATHS.put("CheckUpdate", "/app/update");
+        PATHS.put("Feedback", "/feedback");
+        PATHS.put("CrashReport", "/crash");
     }
 
     public static String GetURL(Context context, String key) {

@@ -27,7 +27,7 @@ class HomeHandler extends Handler {
                 bundle.putBoolean("isFromSsmm", true);
                 intent.putExtras(bundle);
                 this.home.startActivity(intent);
-                ActivityUtils.finishActivities(this.home.context);
+                ActivityUtils.clearSession(this.home.context);
             default:
         }
     }

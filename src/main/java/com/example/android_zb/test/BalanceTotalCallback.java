@@ -27,7 +27,7 @@ class BalanceTotalCallback extends RequestCallBack<String> {
 		try {
 			com.google.gson.Gson jj = new com.google.gson.Gson();
 			BalanceTotalBean balanceTotalBean = jj
-					.a(bean.result, BalanceTotalBean.class);
+					.fromJson(bean.result, BalanceTotalBean.class);
 			// A reply with success false leaves the view unchanged, and parse errors are dropped
 			// without a log. Text is built as in AssetCallback: "number<index>-->" + old text +
 			// lockedMoney + ";".

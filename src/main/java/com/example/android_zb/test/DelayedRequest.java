@@ -15,6 +15,7 @@ class DelayedRequest implements Runnable {
 	
 	@Override
 	public void run() {
+		if (!owner.activity.run) return;
 		owner.activity.loadUserBalance(owner.activity, index);
 		owner.activity.loadUserAsset(owner.activity, index);
 		owner.activity.loadBalanceTotal(owner.activity, index);

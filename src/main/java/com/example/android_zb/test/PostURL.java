@@ -35,6 +35,7 @@ public class PostURL extends BaseActivity implements View.OnClickListener {
 	private Button tj_button;
 	@ViewInject(R.id.test_cleanall)
 	private Button clean_all_button;
+	@ViewInject(R.id.test_spinner)
 	private Spinner spinner;
 	private List<String> method;
 	private ArrayAdapter<String> adapter;

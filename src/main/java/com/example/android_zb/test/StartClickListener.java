@@ -17,6 +17,7 @@ class StartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.assetLog = "";
 		activity.resultLog = "";
+		activity.run = true;
 		try {
 			// Parsing as a double then truncating turns "12.7" into 12 rounds; zero or a negative
 			// number schedules none.

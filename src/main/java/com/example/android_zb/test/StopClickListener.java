@@ -3,7 +3,7 @@ package com.example.android_zb.test;
 import android.view.View;
 
 /**
- * Clears run; rounds already posted to the handler stay queued.
+ * Clears run; rounds still queued on the handler then do nothing.
  */
 class StopClickListener implements View.OnClickListener {
 

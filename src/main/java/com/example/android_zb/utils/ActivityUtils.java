@@ -9,6 +9,15 @@ import com.example.android_zb.bean.StaticURLandName;
 public class ActivityUtils {
 
     /**
+     * 关闭已打开的主界面（不退出登录），之后从登录页重新开始。
+     */
+    public static void finishAll(Context context) {
+        if (MainActivity.instance != null) {
+            MainActivity.instance.finish();
+        }
+    }
+
+    /**
      * 退出登录：清除会话、Cookie以及缓存的用户数据。
      */
     public static void clearSession(Context context) {

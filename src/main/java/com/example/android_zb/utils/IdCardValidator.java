@@ -18,12 +18,12 @@ public class IdCardValidator {
     /**
      * 身份证号中的校验位字符表
      **/
-    private static final char[] checkChars = {};
+    private static final char[] checkChars = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
     /**
      * 计算身份证校验位用的加权因子
      **/
-    private static final int[] weights = {};
+    private static final int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 
     /**
      * 验证结果
@@ -88,7 +88,7 @@ public class IdCardValidator {
     }
 
     private SimpleDateFormat createDateFormat() {
-        return new SimpleDateFormat("");
+        return new SimpleDateFormat("yyyyMMdd");
     }
 
     /**

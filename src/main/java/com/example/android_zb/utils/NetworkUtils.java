@@ -8,7 +8,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.app.update.UpdateChecker;
+import com.dramenia.update.UpdateChecker;
 import com.example.android_zb.BaseActivity;
 import com.example.android_zb.LoginMainActivity;
 import com.example.android_zb.NewView.MainFindBuyOkNew;
@@ -81,7 +81,7 @@ public class NetworkUtils {
     }
 
     public static void checkAppUpdate(Context context) {
-        UpdateChecker.check((BaseActivity) context, "", new UpdateCheckCallBack(context));
+        UpdateChecker.checkUpdate((BaseActivity) context, "", new UpdateCheckCallBack(context));
     }
 
     public static boolean goToLoginIfNeeded(Context context) {

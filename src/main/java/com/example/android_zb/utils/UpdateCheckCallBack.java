@@ -3,12 +3,12 @@ package com.example.android_zb.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.app.update.UpdateCallBack;
+import com.update.check.UpdateCheckCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UpdateCheckCallBack extends UpdateCallBack {
+final class UpdateCheckCallBack extends UpdateCheckCallback {
     final Context context;
 
     UpdateCheckCallBack(Context context) {
@@ -16,12 +16,12 @@ final class UpdateCheckCallBack extends UpdateCallBack {
     }
 
     @Override
-    public void onFailure() {
+    public void onLatestVersion() {
 
     }
 
     @Override
-    public void onSuccess(final String json) {
+    public void onNewVersion(final String json) {
         String json2 = null;
         JSONObject jsonObj1 = null;
         try {

@@ -2,8 +2,7 @@ package com.example.android_zb.utils;
 
 import android.content.DialogInterface;
 
-import com.app.update.UpdateCallBack;
-import com.example.android_zb.BaseActivity;
+import com.download.util.DownloadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +24,7 @@ class UpdateDialogListener implements DialogInterface.OnClickListener {
             if ("0".equals(code)) {
                 JSONObject dataobj = jsonObj1.getJSONObject("data");
                 String downloadURL = dataobj.getString("downloadURL");
-                UpdateCallBack.download((BaseActivity) callBack.context, downloadURL);
+                DownloadUtils.startDownload(callBack.context, downloadURL);
             }
         } catch (JSONException e) {
             e.printStackTrace();
