@@ -62,6 +62,9 @@ public class StaticAllURL {
         PATHS.put("YLPay", "/pay/dream/union/page/"); // +dealId/money/objectId/name
         PATHS.put("ChatToken", "/chat/token");
         PATHS.put("ChatEntrust", "/chat/entrust");
+        PATHS.put("CheckUpdate", "/app/update");
+        PATHS.put("Feedback", "/feedback");
+        PATHS.put("CrashReport", "/crash");
     }
 
     public static String GetURL(Context context, String key) {
