@@ -109,7 +109,8 @@ public class HttpUtils {
         });
     }
 
-    private static HttpRequestBase build(HttpRequest.HttpMethod method, String url, RequestParams params) {
+    private static HttpRequestBase build(HttpRequest.HttpMethod method, String url, RequestParams params)
+            throws java.io.UnsupportedEncodingException {
         HttpRequestBase request;
         switch (method) {
             case POST:

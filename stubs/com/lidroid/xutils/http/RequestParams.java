@@ -5,12 +5,14 @@ package com.lidroid.xutils.http;
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.entity.ContentType;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.message.BasicNameValuePair;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,22 +45,22 @@ public class RequestParams {
     }
 
     /** The body to send, or null when nothing was set. */
-    public HttpEntity getEntity() {
+    public HttpEntity getEntity() throws UnsupportedEncodingException {
         if (bodyEntity != null) {
             return bodyEntity;
         }
         if (!fileParams.isEmpty()) {
-            MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+            MultipartEntity multipart = new MultipartEntity();
             for (NameValuePair pair : bodyParams) {
-                builder.addTextBody(pair.getName(), pair.getValue(), ContentType.create("text/plain", StandardCharsets.UTF_8));
+                multipart.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("UTF-8")));
             }
             for (Map.Entry<String, File> file : fileParams.entrySet()) {
-                builder.addBinaryBody(file.getKey(), file.getValue());
+                multipart.addPart(file.getKey(), new FileBody(file.getValue()));
             }
-            return builder.build();
+            return multipart;
         }
         if (!bodyParams.isEmpty()) {
-            return new UrlEncodedFormEntity(bodyParams, StandardCharsets.UTF_8);
+            return new UrlEncodedFormEntity(bodyParams, "UTF-8");
         }
         return null;
     }
