@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.example.android_zb.utils.ConfigStore;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,23 @@ public abstract class AppTestSupport {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** A user on the stand-in, as Signup makes one. */
+    protected JsonObject user(String username, String password, String phone) {
+        return backend.store.addUser(username, password, phone);
+    }
+
+    /** Launch (a returning install goes to login), log in through the login screen, land on Main. */
+    protected MainActivity logIn(String username, String password) throws Exception {
+        ConfigStore.putString2(app, "ApkVersion", ConfigStore.getVersionName(app));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginMainActivity login = next(LoginMainActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.bt_login_login).performClick();
+        waitFor(() -> login.isFinishing());
+        return next(MainActivity.class);
     }
 
     /** The next activity the app started, created and resumed. */
