@@ -13,7 +13,7 @@ class AVObjectSerializer implements ObjectSerializer
   public static final AVObjectSerializer INSTANCE = new AVObjectSerializer();
 
   @Override
-  public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) {
+  public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
     SerializeWriter out = serializer.getWriter();
     AVObject avObject = (AVObject)object;
     // 123 is '{', 44 is ',' and 125 is '}' as character codes.

@@ -293,8 +293,8 @@ class PushConnectionManager
     // ping, while idle 90 s or 200 s goes to checkPong.
     if ((inActivity > 120000L) && (inActivity <= 180000L) && (this.socketClient != null) && (this.socketClient.isOpen()))
     {
-      org.a.d.f packet = new org.a.d.f(org.a.d.e.PING);
-      packet.a(true);
+      org.java_websocket.framing.FramedataImpl1 packet = new org.java_websocket.framing.FramedataImpl1(org.java_websocket.framing.Framedata.Opcode.PING);
+      packet.setFin(true);
       this.socketClient.sendFrame(packet);
       if (PushConfig.isDebug())
         PushLogger.log("ping");

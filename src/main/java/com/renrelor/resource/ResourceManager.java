@@ -1,6 +1,9 @@
 package com.renrelor.resource;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
 import com.renrelor.cache.CacheConfig;
@@ -212,6 +215,14 @@ public class ResourceManager extends Observable {
             return diskCache.getEntry(resource.getUri());
         }
         return null;
+    }
+
+    // the downloaded picture of the resource, or null while there is none
+    public BitmapDrawable getDrawable(Resource resource) {
+        if (resource == null || resource.getUri() == null) return null;
+        File file = diskCache != null ? diskCache.getFile(resource.getUri()) : fileStore.getFile(resource.getUri());
+        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getPath());
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 
     // lets the request callbacks of this package mark the manager as changed

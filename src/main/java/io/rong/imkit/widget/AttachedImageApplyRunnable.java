@@ -20,10 +20,10 @@ class AttachedImageApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        if ((view.getResource() != null) && (view.getResource().a(task.resource))) {
+        if ((view.getResource() != null) && (view.getResource().equals(task.resource))) {
 
             if (view.isCircle) {
-                view.setImageDrawable(new com.renrelor.f.a_2(view.getResources(), drawable.getBitmap()));
+                view.setImageDrawable(new com.renrelor.drawable.CircleDrawable(view.getResources(), drawable.getBitmap()));
             } else {
                 view.setImageDrawable(drawable);
             }

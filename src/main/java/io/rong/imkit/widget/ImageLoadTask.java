@@ -3,28 +3,29 @@ package io.rong.imkit.widget;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.renrelor.resource.Resource;
+import com.renrelor.resource.ResourceManager;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 
-final class ImageLoadTask extends com.renrelor.b.a_2 {
+final class ImageLoadTask implements Runnable {
     /**
      * Held weakly so a queued task does not keep a discarded view alive; a cleared reference ends
      * the task at once.
      */
     private final WeakReference<AsyncImageView> viewRef;
     final Resource resource;
-    private final com.renrelor.resource.j loader;
+    private final ResourceManager loader;
 
     public ImageLoadTask(AsyncImageView paramImageView,
-                         com.renrelor.resource.j loader, Resource paramResource) {
+                         ResourceManager loader, Resource paramResource) {
         this.viewRef = new WeakReference(paramImageView);
         this.loader = loader;
         this.resource = paramResource;
     }
 
     @Override
-    public void a() {
+    public void run() {
         final AsyncImageView imageView = viewRef.get();
         if (imageView == null) {
             return;
@@ -33,7 +34,7 @@ final class ImageLoadTask extends com.renrelor.b.a_2 {
         BitmapDrawable localBitmapDrawable;
         // Loader calls for the same resource object are serialized across tasks.
         synchronized (this.resource) {
-            localBitmapDrawable = loader.g(this.resource);
+            localBitmapDrawable = loader.getDrawable(this.resource);
         }
 
         // No bitmap yet: the loading state is shown now if the view is attached, otherwise stored
@@ -46,12 +47,12 @@ final class ImageLoadTask extends com.renrelor.b.a_2 {
             }
 
             // Only remote resources are fetched
-            if (!((resource.a().getScheme().equals("http")) || (resource.a().getScheme().equals("https")))) {
+            if (!((resource.getUri().getScheme().equals("http")) || (resource.getUri().getScheme().equals("https")))) {
                 return;
             }
 
             try {
-                this.loader.b(this.resource);
+                this.loader.fetchSimple(this.resource);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -61,7 +62,7 @@ final class ImageLoadTask extends com.renrelor.b.a_2 {
 
         // Applied directly only while status is 0, the view still shows this resource and is
         // attached; otherwise the drawable waits in mAttachedRunnable, replacing any earlier one.
-        if ((imageView.status == 0) && (imageView.getResource().a(this.resource)) && (imageView.isAttached)) {
+        if ((imageView.status == 0) && (imageView.getResource().equals(this.resource)) && (imageView.isAttached)) {
             imageView.post(new ImageApplyRunnable(this, imageView, localBitmapDrawable));
         } else {
             imageView.mAttachedRunnable = new AttachedImageApplyRunnable(this, imageView, localBitmapDrawable);

@@ -1,0 +1,85 @@
+package com.renrelor.http;
+
+import android.content.Context;
+
+import com.renrelor.exception.RequestError;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * The one HTTP client of the resource loader: runs request tasks on its threads and reports to
+ * each task on that thread.
+ */
+public class HttpClientHolder {
+    private static HttpClientHolder instance;
+
+    private final HttpClient client = HttpClients.createDefault();
+    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final Map<RequestTask<?>, Future<?>> running = new ConcurrentHashMap<RequestTask<?>, Future<?>>();
+
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            instance = new HttpClientHolder();
+        }
+    }
+
+    public static HttpClientHolder getInstance() {
+        return instance;
+    }
+
+    public <T> void execute(final RequestTask<T> task) {
+        running.put(task, executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                perform(task);
+                running.remove(task);
+            }
+        }));
+    }
+
+    public void cancel(RequestTask<?> task) {
+        Future<?> future = running.remove(task);
+        if (future != null) {
+            future.cancel(true);
+        }
+        if (task.request != null) {
+            task.request.abort();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void perform(RequestTask<T> task) {
+        try {
+            HttpUriRequest request = task.createRequest();
+            task.request = request;
+            task.prepareRequest(request);
+            HttpResponse response = client.execute(request);
+            int status = response.getStatusLine().getStatusCode();
+            if (status >= 300) {
+                EntityUtils.consume(response.getEntity());
+                task.onFailure(new RequestError(status, response.getStatusLine().getReasonPhrase()));
+                return;
+            }
+            task.parser.onHeaderParsed(response.getAllHeaders());
+            HttpEntity entity = response.getEntity();
+            Header encoding = entity.getContentEncoding();
+            Object result = encoding != null && "gzip".equalsIgnoreCase(encoding.getValue())
+                    ? task.parser.parseGzip(entity, task) : task.parser.parse(entity, task);
+            task.onSuccess((T) result);
+        } catch (Throwable e) {
+            task.onFailure(new RequestError(e));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renrelor.http;
+
+public interface ProgressListener {
+    void onProgress(ProgressInfo progress);
+}
