@@ -15,8 +15,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * The one HTTP client of the resource loader: runs request tasks on its threads and reports to
@@ -25,7 +24,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpClientHolder {
     private static HttpClientHolder instance;
 
-    private final HttpClient client = HttpClients.createDefault();
+    private final HttpClient client = new DefaultHttpClient();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Map<RequestTask<?>, Future<?>> running = new ConcurrentHashMap<RequestTask<?>, Future<?>>();
 
@@ -68,7 +67,7 @@ public class HttpClientHolder {
             HttpResponse response = client.execute(request);
             int status = response.getStatusLine().getStatusCode();
             if (status >= 300) {
-                EntityUtils.consume(response.getEntity());
+                response.getEntity().consumeContent();
                 task.onFailure(new RequestError(status, response.getStatusLine().getReasonPhrase()));
                 return;
             }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.android_zb.utils.ClickThrottle;
 import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.JsonObject;
 
@@ -43,6 +44,12 @@ public abstract class AppTestSupport {
         ConfigStore.putString2(app, "UserurlText", backend.baseUrl());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setBackgroundDataSetting(true);
+        // ClickThrottle's last taps are statics that outlive a test, while the clock starts over.
+        for (String name : new String[]{"lastRapidTap", "lastTap1s", "lastTap5s"}) {
+            java.lang.reflect.Field field = ClickThrottle.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        }
     }
 
     @After
