@@ -2,12 +2,10 @@ package com.example.android_zb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -122,8 +120,8 @@ public class BuyJobsTest extends BuyTestSupport {
         assertFalse(form.isFinishing());
     }
 
-    /** With both dev flags off the app posts DealPaid without paying; it goes through only for a
-     *  deal the test itself marked paid, and then opens the old result screen MainFindBuyOk. */
+    /** With both dev flags off the app posts DealPaid without paying: refused while unpaid; it goes
+     *  through only for a deal the test itself marked paid, and then opens the old MainFindBuyOk. */
     @Test
     public void devFlagsConfirmOnlyADealMarkedPaid() throws Exception {
         buyer(0);
@@ -133,14 +131,24 @@ public class BuyJobsTest extends BuyTestSupport {
         form.onlineWayNameText.setTag(1);
         type(form, "1000");
         pay(form);
-        long end = System.currentTimeMillis() + 10000;
-        while (deals().isEmpty() && System.currentTimeMillis() < end) {
+        waitFor(() -> deals().size() == 1);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        backend.store.markPaid(deals().get(0).get("objectId").getAsString());
+        assertFalse(deals().get(0).has("payment"));
+        assertFalse(form.isFinishing());
+
+        press(form.payButton);
+        long end = System.currentTimeMillis() + 10000;
+        while (deals().size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        backend.store.markPaid(deals().get(1).get("objectId").getAsString());
         waitFor(() -> form.isFinishing());
         assertEquals("支付成功", toast());
-        assertTrue(deals().get(0).getAsJsonObject("payment").has("alipay"));
+        assertTrue(deals().get(1).getAsJsonObject("payment").has("alipay"));
+        assertFalse(deals().get(0).has("payment"));
         MainFindBuyOk ok = next(MainFindBuyOk.class);
         assertEquals("稳盈银行理财一号", text(ok, R.id.main_find_buy_ok_proname));
         assertEquals("1000.0元", text(ok, R.id.main_find_buy_ok_money));
