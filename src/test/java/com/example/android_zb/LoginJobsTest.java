@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Login (both transports), guest entry, register, agreements, reset password, poly-raised login. */
 public class LoginJobsTest extends AppTestSupport {
 
@@ -101,7 +103,7 @@ public class LoginJobsTest extends AppTestSupport {
         assertTrue(backend.store.sessions.isEmpty());
     }
 
-    /** Error 215 (phone not verified) opens the verification dialog, from the OkHttp worker too. */
+    /** Error 215 (phone not verified) opens the verification dialog on each transport (OkHttp's from its worker). */
     @Test
     public void unverifiedPhoneOpensVerificationDialog() throws Exception {
         user("erin", "pw", "13800000005").addProperty("mobilePhoneVerified", false);
@@ -112,6 +114,12 @@ public class LoginJobsTest extends AppTestSupport {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("手机验证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         waitFor(() -> "未验证的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+
+        ConfigStore.putBoolean2(app, "IsZs", false);
+        ShadowAlertDialog.reset();
+        click(login, R.id.bt_login_login);
+        waitFor(() -> "未验证的手机号码3".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("手机验证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -224,10 +232,16 @@ public class LoginJobsTest extends AppTestSupport {
         click(login, R.id.forgetNewPossword);
         final ResetPasswordActivity reset = next(ResetPasswordActivity.class);
         type(reset, R.id.reset_password_phoneNumber, "13700000001");
-        click(reset, R.id.reset_password_sendButton);
         TextView send = (TextView) reset.findViewById(R.id.reset_password_sendButton);
+        String label = send.getText().toString();
+        click(reset, R.id.reset_password_sendButton);
         assertFalse(send.isEnabled());
         waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("30秒", send.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(send.isEnabled());
+        assertEquals(label, send.getText().toString());
         String code = backend.store.users.get("hank").get("resetCode").getAsString();
         type(reset, R.id.reset_password_identifying_code, code);
         type(reset, R.id.reset_password_reset_password, "new");
