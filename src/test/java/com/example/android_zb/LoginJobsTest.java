@@ -165,10 +165,11 @@ public class LoginJobsTest extends AppTestSupport {
         assertEquals("协议未选择", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) register.findViewById(R.id.new_user_Checkbox)).setChecked(true);
-        String[][] bad = {{"13900000002", ""}, {"12345", "a"}, {"13900000002", "b"}};
-        for (String[] input : bad) {
+        String[][] bad = {{"13900000002", " ", "a"}, {"12345", "gina", "a"}, {"13900000002", "gina", "b"}};
+        for (String[] input : bad) { // a blank field, the phone format, passwords that differ
             type(register, R.id.new_user_phoneNumber, input[0]);
-            type(register, R.id.new_user_repassword, input[1]);
+            type(register, R.id.new_user_username, input[1]);
+            type(register, R.id.new_user_repassword, input[2]);
             click(register, R.id.new_user_bt_login);
             assertEquals("注册失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
