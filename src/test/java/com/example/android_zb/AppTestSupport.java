@@ -12,9 +12,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.android_zb.bean.StaticURLandName;
 import com.example.android_zb.utils.ClickThrottle;
 import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,15 @@ public abstract class AppTestSupport {
             field.setAccessible(true);
             field.setLong(null, 0L);
         }
+        // Process-wide state that a real launch starts without.
+        StaticURLandName.cookieStore = null;
+        StaticURLandName.loginsucc = null;
+        StaticURLandName.mybitmapiconURl = null;
+        StaticURLandName.mybitmapicon = null;
+        StaticURLandName.myChanegbitmapicon = null;
+        java.lang.reflect.Field cache = HttpUtils.class.getDeclaredField("GET_CACHE");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
