@@ -3,6 +3,7 @@ package com.example.android_zb;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.example.android_zb.NewView.SettingUserCard;
 import com.example.android_zb.utils.ClickThrottle;
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -30,6 +31,12 @@ public abstract class SecurityTestSupport extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.settings_security_info_container_black) != null);
         main.findViewById(R.id.settings_security_info_container_black).performClick();
         return next(SecurityActivity.class);
+    }
+
+    /** Security screen → my cards row. */
+    protected SettingUserCard cards(SecurityActivity screen) {
+        screen.findViewById(R.id.security_change_my_icrad).performClick();
+        return next(SettingUserCard.class);
     }
 
     protected JsonObject verified(String name) {
