@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,10 +21,13 @@ import com.example.android_zb.bean.StaticURLandName;
 import com.example.android_zb.utils.ConfigStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import backend.Store;
 
@@ -62,7 +69,7 @@ public class MeTabJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void accountShowsProfileAndUploadsAPickedAvatarThatTheMeTabThenShows() throws Exception {
+    public void accountShowsProfileAndUploadsAPickedOrTakenAvatarThatTheMeTabThenShows() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = meTab("bob");
         main.findViewById(R.id.settings_account_info_container_black).performClick();
@@ -86,6 +93,15 @@ public class MeTabJobsTest extends AppTestSupport {
 
         waitFor(() -> backend.store.table("avatars").size() == 1);
         assertTrue(backend.store.users.get("bob").get("avatarUrl").getAsString().contains("/user/avatar/"));
+
+        account.findViewById(R.id.avatar_img_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dig_xj).performClick();
+        Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> backend.store.table("avatars").size() == 2);
+
         Bitmap changed = StaticURLandName.myChanegbitmapicon;
         assertNotNull(changed);
         account.finish();
@@ -114,5 +130,55 @@ public class MeTabJobsTest extends AppTestSupport {
         assertEquals(LoginMainActivity.class.getName(), started());
         assertTrue(account.isFinishing());
         assertTrue(main.isFinishing());
+    }
+    @Test
+    public void inviteCodeIsFetchedOnceCopiedOnLongPressAndSharedAsAPictureOnDoubleTap() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = meTab("dina");
+        main.findViewById(R.id.settings_about_container_yaoqing).performClick();
+        MainSettingYaoQingActivity invite;
+        synchronized (backend.store) {
+            // as on a device, the code arrives after the window is shown, so the screen can be drawn
+            invite = next(MainSettingYaoQingActivity.class);
+        }
+        TextView first = (TextView) invite.findViewById(R.id.activity_yaoqing_number);
+        waitFor(() -> first.getText().length() > 0);
+        String code = backend.store.users.get("dina").get("inviteCode").getAsString();
+        assertEquals(code, first.getText().toString());
+        File picture = new File(Environment.getExternalStorageDirectory(), "aDemo/dina.png");
+        assertTrue(picture.isFile());
+
+        backend.store.users.get("dina").addProperty("inviteCode", "OTHER1");
+        main.findViewById(R.id.settings_about_container_yaoqing).performClick();
+        invite = next(MainSettingYaoQingActivity.class);
+        TextView number = (TextView) invite.findViewById(R.id.activity_yaoqing_number);
+        assertEquals(code, number.getText().toString());
+
+        number.performLongClick();
+        assertEquals("内容已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View tap = invite.findViewById(R.id.yjm_number);
+        for (int i = 0; i < 2; i++) {
+            tap.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        }
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(picture), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Nothing in the app starts this screen (no caller passes its money/type/state extras), so it is started here directly. */
+    @Test
+    public void orderAmountScreenShowsWhatTheBalanceLeavesToPay() throws Exception {
+        ConfigStore.putString2(app, "mybalance", "30");
+        Intent order = new Intent(app, MainSettingOrderdetailsActivity.class)
+                .putExtra("money", "100").putExtra("type", "fixed").putExtra("state", "submit");
+        Activity screen = Robolectric.buildActivity(MainSettingOrderdetailsActivity.class, order).setup().get();
+        assertEquals("70.0元", ((TextView) screen.findViewById(R.id.main_setting_Still_need_to_pay)).getText().toString());
+        ConfigStore.putString2(app, "mybalance", "130");
+        screen = Robolectric.buildActivity(MainSettingOrderdetailsActivity.class, order).setup().get();
+        assertEquals("0.0元", ((TextView) screen.findViewById(R.id.main_setting_Still_need_to_pay)).getText().toString());
     }
 }

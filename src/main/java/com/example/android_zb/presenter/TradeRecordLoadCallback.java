@@ -48,10 +48,14 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 				return;
 			}
 			
-			// An empty page means everything is loaded. The lists and adapter stay as they were,
-			// and this path does not dismiss the loading dialog.
+			// An empty page means everything is loaded. An empty first page (e.g. after hiding the
+			// last record) leaves the lists that refresh cleared empty: cache, adapter and the
+			// loading dialog follow them.
 			if (p.lastResponse.getData() == null || p.lastResponse.getData().size() == 0 ) {
 				Toast.makeText(context, "数据已经加载完全", Toast.LENGTH_SHORT).show();
+				p.store.saveRecords(context, p.allRecords);
+				if (p.adapter != null) p.adapter.notifyDataSetChanged();
+				if (p.loadingDialog != null) p.loadingDialog.dismiss();
 				return;
 			}
 			
