@@ -72,17 +72,27 @@ public class TradeRecordRulesTest extends TradeRecordTestSupport {
     }
 
     @Test
-    public void offlineTheCachedRecordsAreShown() throws Exception {
+    public void offlineTheCachedRecordsAreShownAndNoneBeforeAnyWereCached() throws Exception {
         seed("wendy");
-        SettingTradeRecord first = records("wendy");
-        waitFor(() -> rows(first) == 6);
-        first.finish();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
+        user("wendy", "secret1", "13800000007");
+        main = logIn("wendy", "secret1");
+        main.findViewById(R.id.main_radio_main_me_Setting).performClick();
+        waitFor(() -> main.findViewById(R.id.main_setting_TradeRecord_black) != null);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(false);
+        main.findViewById(R.id.main_setting_TradeRecord_black).performClick();
+        assertEquals(0, rows(next(SettingTradeRecord.class)));
+        shadowOf(cm).setBackgroundDataSetting(true);
+        main.findViewById(R.id.main_setting_TradeRecord_black).performClick();
+        SettingTradeRecord online = next(SettingTradeRecord.class);
+        waitFor(() -> rows(online) == 6);
+        shadowOf(cm).setBackgroundDataSetting(false);
         main.findViewById(R.id.main_setting_TradeRecord_black).performClick();
         SettingTradeRecord screen = next(SettingTradeRecord.class);
         assertEquals(6, rows(screen));
         assertEquals(YjmErrorCode.InError, ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void hidingTheLastRecordEmptiesListAndCacheAndEndsTheWait() throws Exception {
         deal("xena", 1, "purchase", "done", 100);
