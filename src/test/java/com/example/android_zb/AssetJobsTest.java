@@ -1,0 +1,198 @@
+package com.example.android_zb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class AssetJobsTest extends AppTestSupport {
+    JsonObject amy;
+
+    /** Logs in and taps the asset tab; returns the main screen once the overview has loaded. */
+    private MainActivity assetTab() throws Exception {
+        final MainActivity main = logIn("amy", "secret1");
+        main.findViewById(R.id.main_radio_main_asset).performClick();
+        waitFor(() -> main.findViewById(R.id.main_assets_total_assets_black) != null
+                && !"0.00".equals(text(main, R.id.main_assets_total_assets_black)));
+        return main;
+    }
+
+    private void seed() {
+        amy = user("amy", "secret1", "13800000000");
+        amy.addProperty("balance", 100.0);
+        amy.addProperty("realnameVerified", true);
+        holding("h1", "p1", "bank", 200, 10, 5, null);
+        holding("h2", "p1", "bank", 300, 0, 7, null);
+        holding("h3", "p2", "fund", 400, 0, 1, "netWorth");
+        deal("recharge", "submit", 50);
+        account("存款", 30);
+    }
+
+    JsonObject holding(String id, String prodId, String type, double amount, double frozen, double income, String calcType) {
+        JsonObject h = new JsonObject();
+        h.addProperty("objectId", id);
+        h.addProperty("username", "amy");
+        h.addProperty("prodId", prodId);
+        h.addProperty("name", "产品" + prodId);
+        h.addProperty("type", type);
+        h.addProperty("amount", amount);
+        h.addProperty("frozenAmount", frozen);
+        h.addProperty("quantity", calcType == null ? 0 : amount / 2);
+        h.addProperty("sumIncome", income);
+        h.addProperty("state", "hold");
+        h.addProperty("createdAt", "2016-03-01T08:00:00.000Z");
+        if (calcType != null) {
+            h.addProperty("calcType", calcType);
+        }
+        backend.store.table("holdings").add(h);
+        return h;
+    }
+
+    JsonObject deal(String action, String state, double money) {
+        JsonObject d = new JsonObject();
+        d.addProperty("objectId", backend.store.nextId("deal"));
+        d.addProperty("sn", backend.store.nextId("SN"));
+        d.addProperty("username", "amy");
+        d.addProperty("action", action);
+        d.addProperty("state", state);
+        d.addProperty("type", "balance");
+        d.addProperty("money", money);
+        d.addProperty("createdAt", String.format("2016-03-02T08:%02d:00.000Z", backend.store.table("deals").size()));
+        d.addProperty("updatedAt", d.get("createdAt").getAsString());
+        backend.store.table("deals").add(d);
+        return d;
+    }
+
+    void account(String type, double money) {
+        JsonObject a = new JsonObject();
+        a.addProperty("objectId", backend.store.nextId("account"));
+        a.addProperty("username", "amy");
+        a.addProperty("type", type);
+        a.addProperty("money", money);
+        a.addProperty("remark", "");
+        backend.store.table("accounts").add(a);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger dragged down (dy > 0) or up (dy < 0) over the view, in small steps. */
+    static void drag(View v, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 10 : v.getHeight() - 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int d = 60; d <= Math.abs(dy); d += 20) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + Integer.signum(dy) * d, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    @Test
+    public void overview() throws Exception {
+        seed();
+        final MainActivity main = assetTab();
+        assertEquals("100.00", text(main, R.id.main_asset_balance_black));
+        // 100 + (210 + 300 + 400) + 50 locked; + 30 bookkept
+        assertEquals("1060.00", text(main, R.id.main_assets_total_assets_black));
+        assertEquals("1090.00", text(main, R.id.main_assets_total_assets_black_all));
+        assertEquals("13.00", text(main, R.id.sumIncomeText));
+        GridView grid = (GridView) main.findViewById(R.id.main_asset_list_home);
+        assertEquals(6, grid.getAdapter().getCount());
+        View bank = grid.getAdapter().getView(1, null, grid);
+        assertEquals("510.00", ((TextView) bank.findViewById(R.id.main_asset_grid_money_black)).getText().toString());
+
+        // cached: coming back to the tab shows the cache
+        amy.addProperty("balance", 150.0);
+        main.findViewById(R.id.main_radio_main_find).performClick();
+        main.findViewById(R.id.main_radio_main_asset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100.00", text(main, R.id.main_asset_balance_black));
+        // pull down reloads
+        drag(main.findViewById(R.id.main_asset_pull_refresh_list), 400);
+        waitFor(() -> "150.00".equals(text(main, R.id.main_asset_balance_black)));
+        // the balance broadcast reloads
+        amy.addProperty("balance", 120.0);
+        app.sendBroadcast(new Intent("com.yjm.asset.blance"));
+        waitFor(() -> "120.00".equals(text(main, R.id.main_asset_balance_black)));
+    }
+
+    /** Taps the view at (x, y). */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void totalBreakdownAndPending() throws Exception {
+        seed();
+        for (int i = 0; i < 10; i++) {
+            deal(i < 4 ? "recharge" : "purchase", i == 9 ? "done" : "submit", i == 8 ? 0 : 10 + i);
+        }
+        MainActivity main = assetTab();
+        main.findViewById(R.id.main_assets_total_assets_rl_black).performClick();
+        MainAssetTotalAssetsActivity total = next(MainAssetTotalAssetsActivity.class);
+        // locked: 50 + 10..17
+        assertEquals("1168.00", text(total, R.id.total_money));
+        ListView list = total.listView;
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("待确认", rowText(list, 0, R.id.main_asset_total_text));
+        assertEquals("158.00", rowText(list, 0, R.id.main_asset_total_money));
+        assertEquals("银行理财", rowText(list, 1, R.id.main_asset_total_text));
+        assertEquals("510.00", rowText(list, 1, R.id.main_asset_total_money));
+        assertEquals("余额", rowText(list, 3, R.id.main_asset_total_text));
+        // the chart starts at 6 o'clock and runs clockwise: just past it is the first slice
+        View chart = total.findViewById(R.id.main_asset_spread_pie_chart);
+        float r = Math.min(chart.getWidth(), chart.getHeight()) / 2f * 0.85f;
+        double a = Math.toRadians(95);
+        tap(chart, chart.getWidth() / 2f + (float) (r * Math.cos(a)), chart.getHeight() / 2f + (float) (r * Math.sin(a)));
+        assertEquals("158.00", text(total, R.id.total_money));
+        assertEquals("待确认", text(total, R.id.zongzican));
+        tap(chart, 1, 1);
+        assertEquals("1168.0", text(total, R.id.total_money));
+
+        // the pending row opens the pending assets
+        list.performItemClick(null, 0, 0);
+        final MainAssetTotalAssetBalanceTotal pending = next(MainAssetTotalAssetBalanceTotal.class);
+        final ListView deals = pending.listview.getRefreshableView();
+        waitFor(() -> deals.getAdapter() != null && deals.getAdapter().getCount() > deals.getHeaderViewsCount() + deals.getFooterViewsCount());
+        // page 1 holds the 10 newest deals: 8 of them are "submit" with money
+        assertEquals(8, pending.apapter.size());
+        pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
+        pending.popupWindow.getContentView().findViewById(R.id.infor_rechange).performClick();
+        assertEquals(4, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
+        pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
+        pending.popupWindow.getContentView().findViewById(R.id.infor_buy).performClick();
+        assertEquals(4, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
+        // pulling up loads page 2 (the seed's older deal) into the lists
+        deals.setSelection(deals.getCount() - 2);
+        drag(pending.listview, -400);
+        waitFor(() -> pending.apapter.size() == 9);
+        assertEquals(5, pending.listData_rechargeAdapter.size());
+        pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
+        pending.popupWindow.getContentView().findViewById(R.id.infor_all).performClick();
+        assertEquals(9, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
+    }
+}
