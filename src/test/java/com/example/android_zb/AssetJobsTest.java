@@ -1,6 +1,8 @@
 package com.example.android_zb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,19 +11,35 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.example.android_zb.utils.ClickThrottle;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 public class AssetJobsTest extends AppTestSupport {
     JsonObject amy;
+
+    /** Each test is a fresh start of the app: no tap remembered from an earlier one. */
+    @Before
+    public void freshTapThrottle() throws Exception {
+        for (String name : new String[]{"lastRapidTap", "lastTap1s", "lastTap5s"}) {
+            Field f = ClickThrottle.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
 
     /** Logs in and taps the asset tab; returns the main screen once the overview has loaded. */
     private MainActivity assetTab() throws Exception {
@@ -194,5 +212,111 @@ public class AssetJobsTest extends AppTestSupport {
         pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
         pending.popupWindow.getContentView().findViewById(R.id.infor_all).performClick();
         assertEquals(9, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    /** Taps a button the way a user does, long after any earlier tap (the screens throttle taps). */
+    static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        v.performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** From the asset tab to the account balance screen, its balance loaded. */
+    private MainAssetBalanceActivity balanceScreen() throws Exception {
+        MainActivity main = assetTab();
+        main.findViewById(R.id.main_asset_balance_rl_black).performClick();
+        final MainAssetBalanceActivity balance = next(MainAssetBalanceActivity.class);
+        waitFor(() -> balance.withdrawButton.getVisibility() == View.VISIBLE);
+        return balance;
+    }
+
+    JsonObject lastDeal() {
+        List<JsonObject> deals = backend.store.table("deals");
+        return deals.get(deals.size() - 1);
+    }
+
+    @Test
+    public void balanceAndOnlineRecharge() throws Exception {
+        seed();
+        MainAssetBalanceActivity balance = balanceScreen();
+        assertEquals("100.00", text(balance, R.id.main_asset_money));
+        // UnionPay (preselected): an unpaid recharge deal, handed to the UnionPay screen
+        balance.findViewById(R.id.main_asset_money_button_online).performClick();
+        final MainAssetRechangeMoneyOnline online = next(MainAssetRechangeMoneyOnline.class);
+        type(online, R.id.main_asset_rechange_money_et, "30");
+        press(online.findViewById(R.id.main_asset_rechange_money_bt));
+        waitFor(() -> online.isFinishing());
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(APKActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject deal = lastDeal();
+        assertEquals(deal.get("objectId").getAsString(), pay.getStringExtra("DealId"));
+        assertEquals("30.0", pay.getStringExtra("money"));
+        assertEquals("recharge", deal.get("action").getAsString());
+        assertEquals("submit", deal.get("state").getAsString());
+        // Alipay: the pay stand-in answers unpaid, the screen stays
+        balance.findViewById(R.id.main_asset_money_button_online).performClick();
+        final MainAssetRechangeMoneyOnline alipay = next(MainAssetRechangeMoneyOnline.class);
+        alipay.findViewById(R.id.main_asset_rechange_money_type_zfb).performClick();
+        type(alipay, R.id.main_asset_rechange_money_et, "20");
+        press(alipay.findViewById(R.id.main_asset_rechange_money_bt));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("alipay", lastDeal().get("comment").getAsString());
+        assertFalse(alipay.isFinishing());
+        assertEquals(100.0, amy.get("balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void offlineRecharge() throws Exception {
+        seed();
+        MainAssetBalanceActivity balance = balanceScreen();
+        balance.findViewById(R.id.main_asset_money_button).performClick();
+        final MainAssetRechangeMoneyline line = next(MainAssetRechangeMoneyline.class);
+        type(line, R.id.main_asset_rechange_money_bank_et_line, "6789");
+        type(line, R.id.main_asset_rechange_money_et_line, "500");
+        line.findViewById(R.id.main_asset_rechange_money_bt_line).performClick();
+        waitFor(() -> line.isFinishing());
+        assertTrue(ShadowToast.showedToast("快去打款吧亲~"));
+        JsonObject deal = lastDeal();
+        assertEquals("submit", deal.get("state").getAsString());
+        assertEquals("6789", deal.get("comment").getAsString());
+        assertEquals(500.0, deal.getAsJsonObject("payment").getAsJsonObject("offline").get("money").getAsDouble(), 0);
+        assertEquals(100.0, amy.get("balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void withdraw() throws Exception {
+        seed();
+        JsonObject card = new JsonObject();
+        card.addProperty("objectId", "c1");
+        card.addProperty("username", "amy");
+        card.addProperty("kind", "bank");
+        card.addProperty("bankName", "示例银行");
+        card.addProperty("cardId", "6222 0000 0000 1234");
+        card.addProperty("bankOfDeposit", "城东支行");
+        card.addProperty("userName", "Amy");
+        backend.store.table("cards").add(card);
+        MainAssetBalanceActivity balance = balanceScreen();
+        balance.withdrawButton.performClick();
+        final MainAssetRechangeMoneyTiXian tixian = next(MainAssetRechangeMoneyTiXian.class);
+        final LinearLayout cards = (LinearLayout) tixian.findViewById(R.id.security_change_my_icrad_items);
+        waitFor(() -> cards.getChildCount() == 1);
+        assertEquals("示例银行  尾号(1234)", ((TextView) cards.getChildAt(0).findViewById(R.id.security_change_my_icrad_text)).getText().toString());
+        // the amount is capped by the balance
+        type(tixian, R.id.main_asset_tixian_money_et, "150");
+        assertEquals("100.0", text(tixian, R.id.main_asset_tixian_money_et));
+        press(tixian.findViewById(R.id.main_asset_tixian_money_bt));
+        waitFor(() -> tixian.isFinishing());
+        assertEquals(0.0, amy.get("balance").getAsDouble(), 0);
+        JsonObject deal = lastDeal();
+        assertEquals("withdraw", deal.get("action").getAsString());
+        assertEquals("示例银行#城东支行#6222 0000 0000 1234", deal.get("comment").getAsString());
+        // the card header adds a card
+        balance.withdrawButton.performClick();
+        MainAssetRechangeMoneyTiXian again = next(MainAssetRechangeMoneyTiXian.class);
+        again.findViewById(R.id.security_change_my_icrad).performClick();
+        assertEquals(com.example.android_zb.NewView.SettingAddUserCard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
