@@ -11,17 +11,27 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android_zb.NewView.YJMAccountTradeRecord;
+import com.example.android_zb.NewView.YjmAccountActivityNew;
+import com.example.android_zb.bean.TradeRecordBean;
 import com.example.android_zb.utils.ClickThrottle;
+import com.example.android_zb.utils.ConfigStore;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -54,9 +64,9 @@ public class AssetJobsTest extends AppTestSupport {
         amy = user("amy", "secret1", "13800000000");
         amy.addProperty("balance", 100.0);
         amy.addProperty("realnameVerified", true);
-        holding("h1", "p1", "bank", 200, 10, 5, null);
-        holding("h2", "p1", "bank", 300, 0, 7, null);
-        holding("h3", "p2", "fund", 400, 0, 1, "netWorth");
+        holding("h1", "p1", "bank", 200, 10, 5, "amount");
+        holding("h2", "p1", "bank", 300, 0, 7, "amount").add("lotteryNumbers", new Gson().toJsonTree(new String[]{"12", "34"}));
+        holding("h3", "p4", "fund", 400, 0, 1, "netWorth");
         deal("recharge", "submit", 50);
         account("存款", 30);
     }
@@ -70,7 +80,7 @@ public class AssetJobsTest extends AppTestSupport {
         h.addProperty("type", type);
         h.addProperty("amount", amount);
         h.addProperty("frozenAmount", frozen);
-        h.addProperty("quantity", calcType == null ? 0 : amount / 2);
+        h.addProperty("quantity", "netWorth".equals(calcType) ? amount / 2 : 0);
         h.addProperty("sumIncome", income);
         h.addProperty("state", "hold");
         h.addProperty("createdAt", "2016-03-01T08:00:00.000Z");
@@ -318,5 +328,175 @@ public class AssetJobsTest extends AppTestSupport {
         MainAssetRechangeMoneyTiXian again = next(MainAssetRechangeMoneyTiXian.class);
         again.findViewById(R.id.security_change_my_icrad).performClick();
         assertEquals(com.example.android_zb.NewView.SettingAddUserCard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the asset tab to the holdings of one type (grid cell). */
+    private MainAssetKindsActivity kinds(int cell) throws Exception {
+        MainActivity main = assetTab();
+        GridView grid = (GridView) main.findViewById(R.id.main_asset_list_home);
+        grid.performItemClick(null, cell, cell);
+        return next(MainAssetKindsActivity.class);
+    }
+
+    @Test
+    public void holdingsOfOneType() throws Exception {
+        seed();
+        ConfigStore.putBoolean2(app, "switch_isshow", true);
+        MainAssetKindsActivity kinds = kinds(1);
+        assertEquals("银行理财", text(kinds, R.id.main_asset_kinds_title_text));
+        assertEquals("¥ 510.00", text(kinds, R.id.main_asset_kinds_money));
+        // merged by product
+        ListView list = kinds.kindsList;
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("510.00", ((TextView) row.findViewById(R.id.main_asset_kinds_activity_adapter_money)).getText().toString());
+        assertEquals("总收益:12.00", ((TextView) row.findViewById(R.id.main_asset_kinds_activity_adapter_getmoney)).getText().toString());
+        // the lottery codes dialog
+        row.findViewById(R.id.main_asset_kinds_activity_zhongjiang_number_rl).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("[12, 34]"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // raw: one row a holding
+        Switch merged = (Switch) kinds.findViewById(R.id.main_aseet_kinds_switch);
+        assertEquals(View.VISIBLE, merged.getVisibility());
+        merged.performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        merged.performClick();
+        // a row opens the product in holding mode
+        list.getAdapter().getView(0, null, list).findViewById(R.id.main_asset_kinds_adapter_left).performClick();
+        MainFindUserProductDetail detail = next(MainFindUserProductDetail.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.main_find_product_mingxi).getVisibility());
+        assertEquals(500.0, detail.amountMoney, 0);
+        assertEquals("h2", detail.assetId);
+    }
+
+    /** Holdings of one type, its first row opened in holding mode. */
+    private MainFindUserProductDetail holdingDetail(int cell) throws Exception {
+        MainAssetKindsActivity kinds = kinds(cell);
+        ListView list = kinds.kindsList;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.main_asset_kinds_adapter_right).performClick();
+        return next(MainFindUserProductDetail.class);
+    }
+
+    @Test
+    public void redeemByQuantity() throws Exception {
+        seed();
+        MainFindUserProductDetail detail = holdingDetail(3);
+        detail.findViewById(R.id.main_find_product_black_shuhui).performClick();
+        final MainAssetProRedeem redeem = next(MainAssetProRedeem.class);
+        assertEquals("赎回份数", text(redeem, R.id.main_asset_pro_redeem_number_name));
+        // capped by the held quantity
+        type(redeem, R.id.main_asset_redeem_money, "250");
+        assertEquals("200.0", text(redeem, R.id.main_asset_redeem_money));
+        type(redeem, R.id.main_asset_redeem_money, "50");
+        press(redeem.findViewById(R.id.main_asset_redeem_bt));
+        waitFor(() -> redeem.isFinishing());
+        assertTrue(ShadowToast.showedToast("赎回成功，正在等助理确认，请在订单列表中查询"));
+        JsonObject h3 = backend.store.find("holdings", "objectId", "h3");
+        assertEquals(50, h3.get("waitConfirmOutQuantity").getAsDouble(), 0);
+        assertEquals(100, h3.get("waitConfirmOutAmount").getAsDouble(), 0);
+        assertEquals("redeem", lastDeal().get("action").getAsString());
+        assertEquals("com.yjm.asset.blance", shadowOf(app).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void productRecords() throws Exception {
+        seed();
+        for (double money : new double[]{200, 0, 300}) {
+            deal("purchase", "done", money).addProperty("prodId", "p1");
+        }
+        MainFindUserProductDetail detail = holdingDetail(1);
+        detail.findViewById(R.id.main_find_product_mingxi).performClick();
+        final MainAssetForProTradeRecordActivity records = next(MainAssetForProTradeRecordActivity.class);
+        waitFor(() -> records.recordAdapter != null);
+        assertEquals(2, records.recordAdapter.getCount());
+        ListView list = records.recordListView.getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.example.android_zb.NewView.MainFindBuyOkNew.class.getName(), order.getComponent().getClassName());
+        assertEquals(300.0, ((TradeRecordBean.Data) order.getSerializableExtra("TradeRecordData")).getMoney(), 0);
+    }
+
+    /** The next activity the app started, as its controller (to take it through stop and restart). */
+    private <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps the number pad's keys. */
+    void keys(String keys) {
+        ViewGroup pad = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (char c : keys.toCharArray()) {
+            for (int row = 0; row < pad.getChildCount(); row++) {
+                ViewGroup line = (ViewGroup) pad.getChildAt(row);
+                for (int k = 0; k < line.getChildCount(); k++) {
+                    if (((TextView) line.getChildAt(k)).getText().toString().equals("" + c)) {
+                        line.getChildAt(k).performClick();
+                    }
+                }
+            }
+        }
+    }
+
+    /** On the entry screen: picks a type, types the amount on the number pad, a remark. */
+    void enter(Activity entry, int type, String amount, String remark) {
+        GridView grid = (GridView) entry.findViewById(R.id.activity_yjmadd_account_image);
+        grid.performItemClick(null, type, type);
+        tap(entry.findViewById(R.id.account_edittext_money), 5, 5);
+        entry.findViewById(R.id.account_cleanall).performClick();
+        keys(amount);
+        type(entry, R.id.account_beizhu, remark);
+    }
+
+    @Test
+    public void bookkeeping() throws Exception {
+        seed();
+        final MainActivity main = assetTab();
+        main.findViewById(R.id.main_assets_total_add_mymoney).performClick();
+        ActivityController<YJMAccountTradeRecord> records = started(YJMAccountTradeRecord.class);
+        final YJMAccountTradeRecord list = records.get();
+        final ListView rows = (ListView) list.findViewById(R.id.add_account_list);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals("总金额：30.00", text(list, R.id.account_all_money));
+        // add: type grid, number pad, remark
+        list.findViewById(R.id.add_once_account).performClick();
+        records.pause().stop();
+        final YjmAccountActivityNew add = next(YjmAccountActivityNew.class);
+        enter(add, 1, "12.5", "车贷");
+        assertEquals("12.5", text(add, R.id.account_edittext_money));
+        add.findViewById(R.id.account_saveall_one).performClick();
+        waitFor(() -> add.isFinishing());
+        JsonObject added = backend.store.find("accounts", "remark", "车贷");
+        assertEquals("股票", added.get("type").getAsString());
+        records.restart().start().resume();
+        waitFor(() -> "总金额：42.50".equals(text(list, R.id.account_all_money)));
+        // edit: the row opens the entry screen filled in
+        rows.performItemClick(null, 1, 1);
+        records.pause().stop();
+        final YjmAccountActivityNew edit = next(YjmAccountActivityNew.class);
+        assertEquals("12.5", text(edit, R.id.account_edittext_money));
+        enter(edit, 2, "20", "车贷");
+        edit.findViewById(R.id.account_saveall_one).performClick();
+        waitFor(() -> edit.isFinishing());
+        assertEquals("基金", added.get("type").getAsString());
+        assertEquals(20.0, added.get("money").getAsDouble(), 0);
+        records.restart().start().resume();
+        waitFor(() -> "总金额：50.00".equals(text(list, R.id.account_all_money)));
+        // delete: the row's delete button
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.record_adapter_delete).performClick();
+        waitFor(() -> "总金额：20.00".equals(text(list, R.id.account_all_money)));
+        assertEquals(1, backend.store.table("accounts").size());
+
+        // the asset tab's own add: back on the tab, the total with bookkeeping includes it
+        main.findViewById(R.id.account_add_money).performClick();
+        final YjmAccountActivityNew quick = next(YjmAccountActivityNew.class);
+        enter(quick, 0, "5", "");
+        quick.findViewById(R.id.account_saveall).performClick();
+        waitFor(() -> ShadowToast.showedToast("数据上传成功"));
+        quick.finish();
+        main.onRestart();
+        waitFor(() -> "1085.00".equals(text(main, R.id.main_assets_total_assets_black_all)));
     }
 }
