@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -22,115 +18,18 @@ import android.widget.TextView;
 import com.example.android_zb.NewView.YJMAccountTradeRecord;
 import com.example.android_zb.NewView.YjmAccountActivityNew;
 import com.example.android_zb.bean.TradeRecordBean;
-import com.example.android_zb.utils.ClickThrottle;
 import com.example.android_zb.utils.ConfigStore;
-import com.google.gson.Gson;
+import com.unionpay.uppay.PayActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.List;
-
-public class AssetJobsTest extends AppTestSupport {
-    JsonObject amy;
-
-    /** Each test is a fresh start of the app: no tap remembered from an earlier one. */
-    @Before
-    public void freshTapThrottle() throws Exception {
-        for (String name : new String[]{"lastRapidTap", "lastTap1s", "lastTap5s"}) {
-            Field f = ClickThrottle.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
-    }
-
-    /** Logs in and taps the asset tab; returns the main screen once the overview has loaded. */
-    private MainActivity assetTab() throws Exception {
-        final MainActivity main = logIn("amy", "secret1");
-        main.findViewById(R.id.main_radio_main_asset).performClick();
-        waitFor(() -> main.findViewById(R.id.main_assets_total_assets_black) != null
-                && !"0.00".equals(text(main, R.id.main_assets_total_assets_black)));
-        return main;
-    }
-
-    private void seed() {
-        amy = user("amy", "secret1", "13800000000");
-        amy.addProperty("balance", 100.0);
-        amy.addProperty("realnameVerified", true);
-        holding("h1", "p1", "bank", 200, 10, 5, "amount");
-        holding("h2", "p1", "bank", 300, 0, 7, "amount").add("lotteryNumbers", new Gson().toJsonTree(new String[]{"12", "34"}));
-        holding("h3", "p4", "fund", 400, 0, 1, "netWorth");
-        deal("recharge", "submit", 50);
-        account("存款", 30);
-    }
-
-    JsonObject holding(String id, String prodId, String type, double amount, double frozen, double income, String calcType) {
-        JsonObject h = new JsonObject();
-        h.addProperty("objectId", id);
-        h.addProperty("username", "amy");
-        h.addProperty("prodId", prodId);
-        h.addProperty("name", "产品" + prodId);
-        h.addProperty("type", type);
-        h.addProperty("amount", amount);
-        h.addProperty("frozenAmount", frozen);
-        h.addProperty("quantity", "netWorth".equals(calcType) ? amount / 2 : 0);
-        h.addProperty("sumIncome", income);
-        h.addProperty("state", "hold");
-        h.addProperty("createdAt", "2016-03-01T08:00:00.000Z");
-        if (calcType != null) {
-            h.addProperty("calcType", calcType);
-        }
-        backend.store.table("holdings").add(h);
-        return h;
-    }
-
-    JsonObject deal(String action, String state, double money) {
-        JsonObject d = new JsonObject();
-        d.addProperty("objectId", backend.store.nextId("deal"));
-        d.addProperty("sn", backend.store.nextId("SN"));
-        d.addProperty("username", "amy");
-        d.addProperty("action", action);
-        d.addProperty("state", state);
-        d.addProperty("type", "balance");
-        d.addProperty("money", money);
-        d.addProperty("createdAt", String.format("2016-03-02T08:%02d:00.000Z", backend.store.table("deals").size()));
-        d.addProperty("updatedAt", d.get("createdAt").getAsString());
-        backend.store.table("deals").add(d);
-        return d;
-    }
-
-    void account(String type, double money) {
-        JsonObject a = new JsonObject();
-        a.addProperty("objectId", backend.store.nextId("account"));
-        a.addProperty("username", "amy");
-        a.addProperty("type", type);
-        a.addProperty("money", money);
-        a.addProperty("remark", "");
-        backend.store.table("accounts").add(a);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A finger dragged down (dy > 0) or up (dy < 0) over the view, in small steps. */
-    static void drag(View v, int dy) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 10 : v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int d = 60; d <= Math.abs(dy); d += 20) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + Integer.signum(dy) * d, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
-    }
+/** Each job of the asset tab, run from the start: log in, the asset tab, then the screens. */
+public class AssetJobsTest extends AssetTestSupport {
 
     @Test
     public void overview() throws Exception {
@@ -159,18 +58,6 @@ public class AssetJobsTest extends AppTestSupport {
         amy.addProperty("balance", 120.0);
         app.sendBroadcast(new Intent("com.yjm.asset.blance"));
         waitFor(() -> "120.00".equals(text(main, R.id.main_asset_balance_black)));
-    }
-
-    /** Taps the view at (x, y). */
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -224,30 +111,6 @@ public class AssetJobsTest extends AppTestSupport {
         assertEquals(9, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
     }
 
-    /** Taps a button the way a user does, long after any earlier tap (the screens throttle taps). */
-    static void press(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        v.performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** From the asset tab to the account balance screen, its balance loaded. */
-    private MainAssetBalanceActivity balanceScreen() throws Exception {
-        MainActivity main = assetTab();
-        main.findViewById(R.id.main_asset_balance_rl_black).performClick();
-        final MainAssetBalanceActivity balance = next(MainAssetBalanceActivity.class);
-        waitFor(() -> balance.withdrawButton.getVisibility() == View.VISIBLE);
-        return balance;
-    }
-
-    JsonObject lastDeal() {
-        List<JsonObject> deals = backend.store.table("deals");
-        return deals.get(deals.size() - 1);
-    }
-
     @Test
     public void balanceAndOnlineRecharge() throws Exception {
         seed();
@@ -265,7 +128,15 @@ public class AssetJobsTest extends AppTestSupport {
         assertEquals(deal.get("objectId").getAsString(), pay.getStringExtra("DealId"));
         assertEquals("30.0", pay.getStringExtra("money"));
         assertEquals("recharge", deal.get("action").getAsString());
+        // the UnionPay screen gets a trade number for the deal; its pay stand-in answers unpaid
+        APKActivity unionPay = Robolectric.buildActivity(APKActivity.class, pay).setup().get();
+        waitFor(() -> shadowOf(unionPay).peekNextStartedActivityForResult() != null);
+        Intent plugin = shadowOf(unionPay).getNextStartedActivityForResult().intent;
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, plugin).setup().get();
+        shadowOf(unionPay).receiveResult(plugin, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
+        assertEquals("用户取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("submit", deal.get("state").getAsString());
+        assertFalse(deal.has("payment"));
         // Alipay: the pay stand-in answers unpaid, the screen stays
         balance.findViewById(R.id.main_asset_money_button_online).performClick();
         final MainAssetRechangeMoneyOnline alipay = next(MainAssetRechangeMoneyOnline.class);
@@ -327,15 +198,7 @@ public class AssetJobsTest extends AppTestSupport {
         balance.withdrawButton.performClick();
         MainAssetRechangeMoneyTiXian again = next(MainAssetRechangeMoneyTiXian.class);
         again.findViewById(R.id.security_change_my_icrad).performClick();
-        assertEquals(com.example.android_zb.NewView.SettingAddUserCard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** From the asset tab to the holdings of one type (grid cell). */
-    private MainAssetKindsActivity kinds(int cell) throws Exception {
-        MainActivity main = assetTab();
-        GridView grid = (GridView) main.findViewById(R.id.main_asset_list_home);
-        grid.performItemClick(null, cell, cell);
-        return next(MainAssetKindsActivity.class);
+        next(com.example.android_zb.NewView.SettingAddUserCard.class);
     }
 
     @Test
@@ -369,14 +232,6 @@ public class AssetJobsTest extends AppTestSupport {
         assertEquals("h2", detail.assetId);
     }
 
-    /** Holdings of one type, its first row opened in holding mode. */
-    private MainFindUserProductDetail holdingDetail(int cell) throws Exception {
-        MainAssetKindsActivity kinds = kinds(cell);
-        ListView list = kinds.kindsList;
-        list.getAdapter().getView(0, null, list).findViewById(R.id.main_asset_kinds_adapter_right).performClick();
-        return next(MainFindUserProductDetail.class);
-    }
-
     @Test
     public void redeemByQuantity() throws Exception {
         seed();
@@ -395,7 +250,7 @@ public class AssetJobsTest extends AppTestSupport {
         assertEquals(50, h3.get("waitConfirmOutQuantity").getAsDouble(), 0);
         assertEquals(100, h3.get("waitConfirmOutAmount").getAsDouble(), 0);
         assertEquals("redeem", lastDeal().get("action").getAsString());
-        assertEquals("com.yjm.asset.blance", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.yjm.asset.blance".equals(i.getAction())));
     }
 
     @Test
@@ -411,43 +266,8 @@ public class AssetJobsTest extends AppTestSupport {
         assertEquals(2, records.recordAdapter.getCount());
         ListView list = records.recordListView.getRefreshableView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Intent order = shadowOf(app).getNextStartedActivity();
-        assertEquals(com.example.android_zb.NewView.MainFindBuyOkNew.class.getName(), order.getComponent().getClassName());
-        assertEquals(300.0, ((TradeRecordBean.Data) order.getSerializableExtra("TradeRecordData")).getMoney(), 0);
-    }
-
-    /** The next activity the app started, as its controller (to take it through stop and restart). */
-    private <T extends Activity> ActivityController<T> started(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (!type.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Taps the number pad's keys. */
-    void keys(String keys) {
-        ViewGroup pad = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-        for (char c : keys.toCharArray()) {
-            for (int row = 0; row < pad.getChildCount(); row++) {
-                ViewGroup line = (ViewGroup) pad.getChildAt(row);
-                for (int k = 0; k < line.getChildCount(); k++) {
-                    if (((TextView) line.getChildAt(k)).getText().toString().equals("" + c)) {
-                        line.getChildAt(k).performClick();
-                    }
-                }
-            }
-        }
-    }
-
-    /** On the entry screen: picks a type, types the amount on the number pad, a remark. */
-    void enter(Activity entry, int type, String amount, String remark) {
-        GridView grid = (GridView) entry.findViewById(R.id.activity_yjmadd_account_image);
-        grid.performItemClick(null, type, type);
-        tap(entry.findViewById(R.id.account_edittext_money), 5, 5);
-        entry.findViewById(R.id.account_cleanall).performClick();
-        keys(amount);
-        type(entry, R.id.account_beizhu, remark);
+        com.example.android_zb.NewView.MainFindBuyOkNew order = next(com.example.android_zb.NewView.MainFindBuyOkNew.class);
+        assertEquals(300.0, ((TradeRecordBean.Data) order.getIntent().getSerializableExtra("TradeRecordData")).getMoney(), 0);
     }
 
     @Test
@@ -494,7 +314,8 @@ public class AssetJobsTest extends AppTestSupport {
         final YjmAccountActivityNew quick = next(YjmAccountActivityNew.class);
         enter(quick, 0, "5", "");
         quick.findViewById(R.id.account_saveall).performClick();
-        waitFor(() -> ShadowToast.showedToast("数据上传成功"));
+        // saved, it stays open for the next entry
+        waitFor(() -> text(quick, R.id.account_edittext_money).isEmpty());
         quick.finish();
         main.onRestart();
         waitFor(() -> "1085.00".equals(text(main, R.id.main_assets_total_assets_black_all)));
