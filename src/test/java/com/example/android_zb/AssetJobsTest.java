@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Each job of the asset tab, run from the start: log in, the asset tab, then the screens. */
 public class AssetJobsTest extends AssetTestSupport {
 
@@ -101,14 +103,15 @@ public class AssetJobsTest extends AssetTestSupport {
         pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
         pending.popupWindow.getContentView().findViewById(R.id.infor_buy).performClick();
         assertEquals(4, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
-        // pulling up loads page 2 (the seed's older deal) into the lists
+        pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
+        pending.popupWindow.getContentView().findViewById(R.id.infor_all).performClick();
+        // pulling up loads page 2 (the seed's older deal) into the list on show
         deals.setSelection(deals.getCount() - 2);
         drag(pending.listview, -400);
         waitFor(() -> pending.apapter.size() == 9);
         assertEquals(5, pending.listData_rechargeAdapter.size());
-        pending.findViewById(R.id.main_information_title_rl_text_right).performClick();
-        pending.popupWindow.getContentView().findViewById(R.id.infor_all).performClick();
-        assertEquals(9, ((android.widget.HeaderViewListAdapter) deals.getAdapter()).getWrappedAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(9 + 2, deals.getCount());
     }
 
     @Test
