@@ -189,10 +189,14 @@ class FindApi {
             }
         });
 
-        // The qualified-investor questionnaire passed (or not).
+        // The qualified-investor questionnaire passed (or not). The app asks for the real name
+        // before the qualification (buy button), so a user without a verified real name is refused.
         backend.on("PUT", "/user/qualified", new Backend.Handler() {
             public JsonElement handle(Request request) {
                 JsonObject user = request.user();
+                if (!user.get("realnameVerified").getAsBoolean()) {
+                    return Backend.refuse("401", "请先实名认证");
+                }
                 user.addProperty("qualified", Boolean.parseBoolean(request.required("qualified")));
                 return Backend.ok();
             }
