@@ -10,13 +10,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TimeZone;
@@ -40,9 +43,22 @@ public class ChatSocketServer extends WebSocketServer {
         }, 25000, 25000);
     }
 
+    /** 1.3.0's stop closes each connection while holding the set a closing connection must take
+     * to leave it (a deadlock when a client is closing too), so they are closed and gone first. */
     @Override
     public void stop(int timeout) throws IOException, InterruptedException {
         heartbeat.cancel();
+        List<WebSocket> open;
+        synchronized (connections()) {
+            open = new ArrayList<WebSocket>(connections());
+        }
+        for (WebSocket conn : open) {
+            conn.close(CloseFrame.GOING_AWAY);
+        }
+        long end = System.currentTimeMillis() + timeout;
+        while (!connections().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         super.stop(timeout);
     }
 
