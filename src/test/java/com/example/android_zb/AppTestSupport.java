@@ -37,10 +37,24 @@ import backend.Backend;
 public abstract class AppTestSupport {
     protected Backend backend;
     protected Application app;
+    private final java.util.List<Activity> mains = new java.util.ArrayList<Activity>();
 
     @Before
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle b) {
+                if (a instanceof MainActivity) {
+                    mains.add(a);
+                }
+            }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
         backend = Backend.start(0);
         ConfigStore.putBoolean2(app, "Userurl", true);
         ConfigStore.putString2(app, "UserurlText", backend.baseUrl());
@@ -64,8 +78,18 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // Tests never stop MainActivity (its onDestroy exits the process), so its banner
+        // scheduler is shut down here, as onStop would.
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("scheduler");
+        field.setAccessible(true);
+        for (Activity main : mains) {
+            java.util.concurrent.ExecutorService scheduler = (java.util.concurrent.ExecutorService) field.get(main);
+            if (scheduler != null) {
+                scheduler.shutdownNow();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds: the stand-in answers on other threads. */
