@@ -49,72 +49,36 @@ public class FindPageBlackHeats implements Serializable {
             return currentArrRate;
         }
 
-        public void setCurrentArrRate(String currentArrRate) {
-            this.currentArrRate = currentArrRate;
-        }
-
         public String getExpectArrHigh() {
             return expectArrHigh;
-        }
-
-        public void setExpectArrHigh(String expectArrHigh) {
-            this.expectArrHigh = expectArrHigh;
         }
 
         public String getExpectArrLow() {
             return expectArrLow;
         }
 
-        public void setExpectArrLow(String expectArrLow) {
-            this.expectArrLow = expectArrLow;
-        }
-
         public String getHeadcount() {
             return headcount;
-        }
-
-        public void setHeadcount(String headcount) {
-            this.headcount = headcount;
         }
 
         public String getInstitutionname() {
             return institutionname;
         }
 
-        public void setInstitutionname(String institutionname) {
-            this.institutionname = institutionname;
-        }
-
         public String getInvestTarget() {
             return investTarget;
-        }
-
-        public void setInvestTarget(String investTarget) {
-            this.investTarget = investTarget;
         }
 
         public String getInvestedMoney() {
             return investedMoney;
         }
 
-        public void setInvestedMoney(String investedMoney) {
-            this.investedMoney = investedMoney;
-        }
-
         public String getIssuePlatform() {
             return issuePlatform;
         }
 
-        public void setIssuePlatform(String issuePlatform) {
-            this.issuePlatform = issuePlatform;
-        }
-
         public String getLatestNetWorth() {
             return latestNetWorth;
-        }
-
-        public void setLatestNetWorth(String latestNetWorth) {
-            this.latestNetWorth = latestNetWorth;
         }
 
         public String getMessage() {
@@ -153,18 +117,9 @@ public class FindPageBlackHeats implements Serializable {
             return viewArr;
         }
 
-        public void setViewArr(String viewArr) {
-            this.viewArr = viewArr;
-        }
-
         public Cover getCover() {
             return cover;
         }
-
-        public void setCover(Cover cover) {
-            this.cover = cover;
-        }
-
     }
 
     public class Cover implements Serializable {
@@ -174,10 +129,5 @@ public class FindPageBlackHeats implements Serializable {
         public String getUrl() {
             return url;
         }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
     }
 }

@@ -25,5 +25,4 @@ public class GenCode implements Serializable {
     public void setData(String data) {
         this.data = data;
     }
-
 }

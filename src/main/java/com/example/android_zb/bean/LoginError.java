@@ -13,10 +13,6 @@ public class LoginError implements Serializable {
         return error;
     }
 
-    public void setError(Error error) {
-        this.error = error;
-    }
-
     public class Error implements Serializable {
 
         private String code;
@@ -26,10 +22,6 @@ public class LoginError implements Serializable {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public String getMessage() {
             return message;
         }
@@ -37,6 +29,5 @@ public class LoginError implements Serializable {
         public void setMessage(String message) {
             this.message = message;
         }
-
     }
 }

@@ -209,6 +209,5 @@ public class MyAssetsBean implements Serializable {
         public void setLotteryNumbers(List<String> lotteryNumbers) {
             this.lotteryNumbers = lotteryNumbers;
         }
-
     }
 }

@@ -49,64 +49,32 @@ public class NewsLatestInvest implements Serializable {
             return expectArrHigh;
         }
 
-        public void setExpectArrHigh(String expectArrHigh) {
-            this.expectArrHigh = expectArrHigh;
-        }
-
         public String getExpectArrLow() {
             return expectArrLow;
-        }
-
-        public void setExpectArrLow(String expectArrLow) {
-            this.expectArrLow = expectArrLow;
         }
 
         public String getHeadcount() {
             return headcount;
         }
 
-        public void setHeadcount(String headcount) {
-            this.headcount = headcount;
-        }
-
         public String getInstitutionName() {
             return institutionName;
-        }
-
-        public void setInstitutionName(String institutionName) {
-            this.institutionName = institutionName;
         }
 
         public String getInvestTarget() {
             return investTarget;
         }
 
-        public void setInvestTarget(String investTarget) {
-            this.investTarget = investTarget;
-        }
-
         public String getInvestedMoney() {
             return investedMoney;
-        }
-
-        public void setInvestedMoney(String investedMoney) {
-            this.investedMoney = investedMoney;
         }
 
         public String getIssuePlatform() {
             return issuePlatform;
         }
 
-        public void setIssuePlatform(String issuePlatform) {
-            this.issuePlatform = issuePlatform;
-        }
-
         public String getLatestNetWorth() {
             return latestNetWorth;
-        }
-
-        public void setLatestNetWorth(String latestNetWorth) {
-            this.latestNetWorth = latestNetWorth;
         }
 
         public String getMessage() {
@@ -145,26 +113,13 @@ public class NewsLatestInvest implements Serializable {
             return viewArr;
         }
 
-        public void setViewArr(String viewArr) {
-            this.viewArr = viewArr;
-        }
-
         public LatestInvestTime getLatestInvestTime() {
             return latestInvestTime;
-        }
-
-        public void setLatestInvestTime(LatestInvestTime latestInvestTime) {
-            this.latestInvestTime = latestInvestTime;
         }
 
         public LatestInvestUser getLatestInvestUser() {
             return latestInvestUser;
         }
-
-        public void setLatestInvestUser(LatestInvestUser latestInvestUser) {
-            this.latestInvestUser = latestInvestUser;
-        }
-
     }
 
     public class LatestInvestTime implements Serializable {
@@ -174,11 +129,6 @@ public class NewsLatestInvest implements Serializable {
         public String getIso() {
             return iso;
         }
-
-        public void setIso(String iso) {
-            this.iso = iso;
-        }
-
     }
 
     public class LatestInvestUser implements Serializable {
@@ -190,17 +140,8 @@ public class NewsLatestInvest implements Serializable {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getAvatarUrl() {
             return avatarUrl;
         }
-
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
-        }
-
     }
 }

@@ -33,10 +33,5 @@ public class PayDreamUnion implements Serializable {
         public String getTn() {
             return tn;
         }
-
-        public void setTn(String tn) {
-            this.tn = tn;
-        }
-
     }
 }

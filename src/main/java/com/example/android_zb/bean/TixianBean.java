@@ -25,5 +25,4 @@ public class TixianBean implements Serializable {
     public void setAction(String action) {
         this.action = action;
     }
-
 }

@@ -112,10 +112,6 @@ public class TradeRecordBean implements Serializable {
             return updatedAt;
         }
 
-        public void setUpdatedAt(String updatedAt) {
-            this.updatedAt = updatedAt;
-        }
-
         public String getPlatform() {
             return platform;
         }
@@ -152,10 +148,6 @@ public class TradeRecordBean implements Serializable {
             return prodCode;
         }
 
-        public void setProdCode(String prodCode) {
-            this.prodCode = prodCode;
-        }
-
         public String getProdId() {
             return prodId;
         }
@@ -166,10 +158,6 @@ public class TradeRecordBean implements Serializable {
 
         public String getSn() {
             return sn;
-        }
-
-        public void setSn(String sn) {
-            this.sn = sn;
         }
 
         public String getType() {
@@ -184,10 +172,6 @@ public class TradeRecordBean implements Serializable {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public double getMoney() {
             return money;
         }
@@ -200,18 +184,9 @@ public class TradeRecordBean implements Serializable {
             return autoCloseDate;
         }
 
-        public void setAutoCloseDate(AutoCloseDate autoCloseDate) {
-            this.autoCloseDate = autoCloseDate;
-        }
-
         public Payment getPayment() {
             return payment;
         }
-
-        public void setPayment(Payment payment) {
-            this.payment = payment;
-        }
-
     }
 
     public class AutoCloseDate implements Serializable {
@@ -221,11 +196,6 @@ public class TradeRecordBean implements Serializable {
         public String getIso() {
             return iso;
         }
-
-        public void setIso(String iso) {
-            this.iso = iso;
-        }
-
     }
 
     public class Payment implements Serializable {
@@ -240,41 +210,20 @@ public class TradeRecordBean implements Serializable {
             return alipay;
         }
 
-        public void setAlipay(Object alipay) {
-            this.alipay = alipay;
-        }
-
         public Object getBalance() {
             return balance;
-        }
-
-        public void setBalance(Object balance) {
-            this.balance = balance;
         }
 
         public Object getDreamUnion() {
             return dreamUnion;
         }
 
-        public void setDreamUnion(Object dreamUnion) {
-            this.dreamUnion = dreamUnion;
-        }
-
         public Object getOffline() {
             return offline;
-        }
-
-        public void setOffline(Object offline) {
-            this.offline = offline;
         }
 
         public Object getUndefined() {
             return undefined;
         }
-
-        public void setUndefined(Object undefined) {
-            this.undefined = undefined;
-        }
-
     }
 }

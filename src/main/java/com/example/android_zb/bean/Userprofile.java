@@ -50,24 +50,12 @@ public class Userprofile implements Serializable {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getRealname() {
             return realname;
         }
 
-        public void setRealname(String realname) {
-            this.realname = realname;
-        }
-
         public String getIdCard() {
             return idCard;
-        }
-
-        public void setIdCard(String idCard) {
-            this.idCard = idCard;
         }
 
         public String getMobilePhoneNumber() {
@@ -98,17 +86,8 @@ public class Userprofile implements Serializable {
             return paypassword;
         }
 
-        public void setPaypassword(boolean paypassword) {
-            this.paypassword = paypassword;
-        }
-
         public boolean isMobilePhoneVerified() {
             return mobilePhoneVerified;
         }
-
-        public void setMobilePhoneVerified(boolean mobilePhoneVerified) {
-            this.mobilePhoneVerified = mobilePhoneVerified;
-        }
-
     }
 }

@@ -36,17 +36,8 @@ public class WhoinvestBean implements Serializable {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getAvatarUrl() {
             return avatarUrl;
         }
-
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
-        }
-
     }
 }

@@ -22,10 +22,6 @@ public class YJMProductInfo implements Serializable {
         return product;
     }
 
-    public void setProduct(Product product) {
-        this.product = product;
-    }
-
     public class Product implements Serializable {
 
         private String name;
@@ -77,32 +73,16 @@ public class YJMProductInfo implements Serializable {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getInnerCode() {
             return innerCode;
-        }
-
-        public void setInnerCode(String innerCode) {
-            this.innerCode = innerCode;
         }
 
         public String getIntegralAdd() {
             return integralAdd;
         }
 
-        public void setIntegralAdd(String integralAdd) {
-            this.integralAdd = integralAdd;
-        }
-
         public String getIssuePlatform() {
             return issuePlatform;
-        }
-
-        public void setIssuePlatform(String issuePlatform) {
-            this.issuePlatform = issuePlatform;
         }
 
         public String getMessage() {
@@ -117,10 +97,6 @@ public class YJMProductInfo implements Serializable {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getDuration() {
             return duration;
         }
@@ -133,24 +109,12 @@ public class YJMProductInfo implements Serializable {
             return expectArrHigh;
         }
 
-        public void setExpectArrHigh(String expectArrHigh) {
-            this.expectArrHigh = expectArrHigh;
-        }
-
         public String getExpectArrLow() {
             return expectArrLow;
         }
 
-        public void setExpectArrLow(String expectArrLow) {
-            this.expectArrLow = expectArrLow;
-        }
-
         public String getDayupdown() {
             return dayupdown;
-        }
-
-        public void setDayupdown(String dayupdown) {
-            this.dayupdown = dayupdown;
         }
 
         public String getRiskl() {
@@ -165,50 +129,25 @@ public class YJMProductInfo implements Serializable {
             return investThreshold;
         }
 
-        public void setInvestThreshold(double investThreshold) {
-            this.investThreshold = investThreshold;
-        }
-
         public double getInvestTarget() {
             return investTarget;
-        }
-
-        public void setInvestTarget(double investTarget) {
-            this.investTarget = investTarget;
         }
 
         public double getInvestedMoney() {
             return investedMoney;
         }
 
-        public void setInvestedMoney(double investedMoney) {
-            this.investedMoney = investedMoney;
-        }
-
         public double getTotalAmount() {
             return totalAmount;
-        }
-
-        public void setTotalAmount(double totalAmount) {
-            this.totalAmount = totalAmount;
         }
 
         public double getLatestNetWorth() {
             return latestNetWorth;
         }
 
-        public void setLatestNetWorth(double latestNetWorth) {
-            this.latestNetWorth = latestNetWorth;
-        }
-
         public Cover getCover() {
             return cover;
         }
-
-        public void setCover(Cover cover) {
-            this.cover = cover;
-        }
-
     }
 
     public class Cover implements Serializable {
@@ -218,10 +157,5 @@ public class YJMProductInfo implements Serializable {
         public String getUrl() {
             return url;
         }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
     }
 }
