@@ -122,7 +122,7 @@ class BuyApi {
                 if (deal == null || deal.has("payment")) {
                     return Backend.refuse("400", "订单不能取消");
                 }
-                deal.addProperty("state", "close");
+                deal.addProperty("state", "cancel");
                 deal.addProperty("updatedAt", iso(new Date()));
                 return Backend.ok();
             }

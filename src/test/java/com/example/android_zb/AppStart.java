@@ -25,12 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 import backend.Backend;
+import backend.ChatSocketServer;
 
 /**
  * The start (README): Robolectric, the host, creates the app as the manifest declares it, the
- * backend stand-in runs on 127.0.0.1 and the app is pointed at it, then the launcher activity
+ * backend and chat socket stand-ins run on 127.0.0.1 and the app is pointed at them, then the launcher activity
  * opens; its texts are printed and its window is drawn to target/screen.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -44,6 +46,14 @@ public class AppStart {
         Backend backend = Backend.start(Integer.getInteger("backend.port", 0));
         ConfigStore.putBoolean2(app, "Userurl", true);
         ConfigStore.putString2(app, "UserurlText", backend.baseUrl());
+        int chatPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            chatPort = s.getLocalPort();
+        }
+        ChatSocketServer chat = new ChatSocketServer(chatPort, backend);
+        chat.start();
+        ConfigStore.putString2(app, "ChatSocketUrl", "ws://127.0.0.1:" + chatPort + "/chatsocket/0/0/websocket");
+        ConfigStore.putString2(app, "ChatLogsUrl", backend.baseUrl() + "/chat/chatlogs/");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -56,6 +66,7 @@ public class AppStart {
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Backend stand-in: " + backend.baseUrl());
+        System.out.println("Chat socket stand-in: ws://127.0.0.1:" + chatPort);
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -64,6 +75,7 @@ public class AppStart {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("Window drawn to target/screen.png");
+        chat.stop(1000);
         backend.stop();
     }
 

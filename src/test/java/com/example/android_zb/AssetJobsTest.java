@@ -260,7 +260,7 @@ public class AssetJobsTest extends AssetTestSupport {
     public void productRecords() throws Exception {
         seed();
         for (double money : new double[]{200, 0, 300}) {
-            deal("purchase", "done", money).addProperty("prodId", "p1");
+            deal("purchase", "done", money).addProperty("prodId", "prod01");
         }
         MainFindUserProductDetail detail = holdingDetail(1);
         detail.findViewById(R.id.main_find_product_mingxi).performClick();

@@ -33,9 +33,9 @@ public class AssetRulesTest extends AssetTestSupport {
     public void overviewCountsOnlyHeldNonZeroHoldings() throws Exception {
         amy = user("amy", "secret1", "13800000000");
         amy.addProperty("balance", 10.0);
-        holding("h1", "p1", "bank", 100, 0, 0, "amount");
-        holding("h2", "p1", "bank", 50, 0, 0, "amount").addProperty("state", "redeemed");
-        holding("h3", "p7", "bank", 0, 0, 0, "amount");
+        holding("h1", "prod01", "bank", 100, 0, 0, "amount");
+        holding("h2", "prod01", "bank", 50, 0, 0, "amount").addProperty("state", "redeemed");
+        holding("h3", "prod07", "bank", 0, 0, 0, "amount");
         MainActivity main = assetTab();
         assertEquals("110.00", text(main, R.id.main_assets_total_assets_black));
         GridView grid = (GridView) main.findViewById(R.id.main_asset_list_home);
@@ -150,9 +150,9 @@ public class AssetRulesTest extends AssetTestSupport {
     @Test
     public void redeemIsCappedAndMayBeRefused() throws Exception {
         seed();
-        JsonObject risk = holding("h4", "p6", "risk", 200, 0, 0, "amount");
+        JsonObject risk = holding("h4", "prod06", "risk", 200, 0, 0, "amount");
         risk.addProperty("waitConfirmOutAmount", 50.0);
-        holding("h5", "p3", "equity", 100, 0, 0, null);
+        holding("h5", "prod03", "equity", 100, 0, 0, null);
         MainActivity main = assetTab();
         // a holding without a way to count it is redeemed through customer service
         holdingDetail(main, 0).findViewById(R.id.main_find_product_black_shuhui).performClick();

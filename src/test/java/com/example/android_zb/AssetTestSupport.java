@@ -56,9 +56,9 @@ public abstract class AssetTestSupport extends AppTestSupport {
         amy = user("amy", "secret1", "13800000000");
         amy.addProperty("balance", 100.0);
         amy.addProperty("realnameVerified", true);
-        holding("h1", "p1", "bank", 200, 10, 5, "amount");
-        holding("h2", "p1", "bank", 300, 0, 7, "amount").add("lotteryNumbers", new Gson().toJsonTree(new String[]{"12", "34"}));
-        holding("h3", "p4", "fund", 400, 0, 1, "netWorth");
+        holding("h1", "prod01", "bank", 200, 10, 5, "amount");
+        holding("h2", "prod01", "bank", 300, 0, 7, "amount").add("lotteryNumbers", new Gson().toJsonTree(new String[]{"12", "34"}));
+        holding("h3", "prod04", "fund", 400, 0, 1, "netWorth");
         deal("recharge", "submit", 50);
         account("存款", 30);
     }

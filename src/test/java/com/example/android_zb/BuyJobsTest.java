@@ -21,7 +21,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void buyFormShowsProductBalanceWaysAndAgreements() throws Exception {
         buyer(5000);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         assertEquals("稳盈银行理财一号", text(form, R.id.main_find_pur_pro_name));
         assertEquals("账户余额(5000.0元)", text(form, R.id.main_by_balance));
         assertEquals(View.VISIBLE, form.findViewById(R.id.main_by_balance_check).getVisibility());
@@ -48,7 +48,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void payWithBalance() throws Exception {
         buyer(5000);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         shadowOf(app).clearBroadcastIntents();
         type(form, "1000");
         pay(form);
@@ -70,7 +70,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void payOnlineWithUnionPayLeavesTheDealUnpaid() throws Exception {
         buyer(0);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         pay(form);
         waitFor(() -> form.isFinishing());
@@ -89,7 +89,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void payOffline() throws Exception {
         buyer(0);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         form.findViewById(R.id.main_by_offline_rl).performClick();
         pay(form);
@@ -111,7 +111,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void alipayPathAnswersUnpaid() throws Exception {
         buyer(0);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         form.onlineWayNameText.setTag(1);
         type(form, "1000");
         pay(form);
@@ -125,7 +125,7 @@ public class BuyJobsTest extends BuyTestSupport {
     @Test
     public void devFlagsConfirmOnlyADealMarkedPaid() throws Exception {
         buyer(0);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         com.example.android_zb.utils.ConfigStore.putBoolean2(app, "IsZs", false);
         com.example.android_zb.utils.ConfigStore.putBoolean2(app, "KQZF", false);
         form.onlineWayNameText.setTag(1);
@@ -157,20 +157,17 @@ public class BuyJobsTest extends BuyTestSupport {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    /** A record loaded from the server: its time texts and the cancel/continue buttons stay
-     *  empty/hidden (formatTime's blank replace("", " ") fails before the buttons are set). */
+    /** A record loaded from the server: its times (+8 h) and the cancel/continue buttons show. */
     @Test
     public void orderDetailFromTradeRecords() throws Exception {
         buyer(0);
-        unpaidDeal("p1");
+        unpaidDeal("prod01");
         MainFindBuyOkNew order = orderFromRecords();
-        assertEquals("在线支付未完成", text(order, R.id.order_state_and_time));
+        assertTrue(text(order, R.id.order_state_and_time).matches("在线支付未完成  \\d+小时后自动关闭"));
         assertEquals("稳盈银行理财一号", text(order, R.id.user_action_and_proname_action));
         assertEquals("示例银行", text(order, R.id.pro_from));
         assertEquals("2000.00", text(order, R.id.main_find_buy_ok_money));
-        assertEquals("", text(order, R.id.pro_create_time));
-        assertEquals(View.GONE, order.findViewById(R.id.main_find_buy_ok_close).getVisibility());
-        assertEquals(View.GONE, order.findViewById(R.id.main_find_buy_ok_ylbuy).getVisibility());
+        assertEquals("订单创建时间：2016-03-01 12:00:00", text(order, R.id.pro_create_time));
 
         order.findViewById(R.id.main_find_buy_ok_talk).performClick();
         assertEquals("KEFU_ID_PLACEHOLDER", io.rong.imkit.RongIM.getInstance().getCustomerServiceId());
@@ -178,32 +175,32 @@ public class BuyJobsTest extends BuyTestSupport {
 
         order.findViewById(R.id.user_action_and_proname).performClick();
         MainFindUserProductDetail detail = next(MainFindUserProductDetail.class);
-        assertEquals("p1", detail.getIntent().getStringExtra("findid"));
+        assertEquals("prod01", detail.getIntent().getStringExtra("findid"));
         assertTrue(order.isFinishing());
     }
 
-    /** The cancel button's listener, on a record the server loaded (the button itself is hidden). */
+    /** The cancel button, on a record the server loaded. */
     @Test
     public void orderDetailCancel() throws Exception {
         buyer(0);
-        JsonObject deal = unpaidDeal("p1");
+        JsonObject deal = unpaidDeal("prod01");
         MainFindBuyOkNew order = orderFromRecords();
-        order.findViewById(R.id.main_find_buy_ok_close).performClick();
+        shadowOf((View) order.findViewById(R.id.main_find_buy_ok_close)).checkedPerformClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("关闭订单,订单号:2016030112000090", shadowOf(confirm).getTitle().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "close".equals(deal.get("state").getAsString()));
+        waitFor(() -> "cancel".equals(deal.get("state").getAsString()));
         waitFor(() -> toast() != null && toast().startsWith(com.example.android_zb.bean.YjmErrorCode.YjmCheckMainFindBuyOkGet4002));
         assertTrue(com.example.android_zb.utils.ConfigStore.getBoolean(app, "OrderUpdate", false));
     }
 
-    /** The continue-paying button's listener, on a record the server loaded. */
+    /** The continue-paying button, on a record the server loaded. */
     @Test
     public void orderDetailContinuePaying() throws Exception {
         buyer(0);
-        JsonObject deal = unpaidDeal("p1");
+        JsonObject deal = unpaidDeal("prod01");
         MainFindBuyOkNew order = orderFromRecords();
-        order.findViewById(R.id.main_find_buy_ok_ylbuy).performClick();
+        shadowOf((View) order.findViewById(R.id.main_find_buy_ok_ylbuy)).checkedPerformClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         APKActivity apk = next(APKActivity.class);
         assertEquals("deal90", apk.dealId);

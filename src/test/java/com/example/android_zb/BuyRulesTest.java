@@ -26,7 +26,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void amountChecks() throws Exception {
         buyer(5000);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         EditText amount = (EditText) form.findViewById(R.id.putchase_application_money);
         press(form.payButton);
         assertEquals("协议未选择", toast());
@@ -49,7 +49,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void equityAmountAndShare() throws Exception {
         buyer(0).addProperty("qualified", true);
-        MainFindBuyPro form = buyForm("p3");
+        MainFindBuyPro form = buyForm("prod03");
         EditText equity = (EditText) form.findViewById(R.id.putchase_application_money_equity);
         assertEquals(View.VISIBLE, form.findViewById(R.id.putchase_application_money_equity_allln).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.putchase_application_money_allln).getVisibility());
@@ -65,7 +65,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void overTheBalanceSelectsOnline() throws Exception {
         buyer(500);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         assertEquals("账户余额(500.0元)    余额不足", text(form, R.id.main_by_balance));
         assertEquals(View.VISIBLE, form.findViewById(R.id.main_by_online_check).getVisibility());
@@ -78,7 +78,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void payPasswordChecks() throws Exception {
         buyer(5000);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         pay(form);
         enterPayPassword(form, "123");
@@ -93,7 +93,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void noPayPasswordGoesToSecurity() throws Exception {
         buyer(5000).remove("paypassword");
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         pay(form);
         assertEquals("请设置支付密码", toast());
@@ -106,9 +106,9 @@ public class BuyRulesTest extends BuyTestSupport {
      *  form's own checks act when the stored profile changes while it is open; the test changes it. */
     @Test
     public void profileChecksOnTheForm() throws Exception {
-        backend.store.product("p6").addProperty("recommend", true);
+        backend.store.product("prod06").addProperty("recommend", true);
         buyer(0).addProperty("qualified", true);
-        MainFindBuyPro form = buyForm("p6");
+        MainFindBuyPro form = buyForm("prod06");
         Userprofile profile = (Userprofile) ConfigStore.getObject(app, "Userprofile");
         profile.getData().setRealnameVerified(false);
         ConfigStore.putObject(app, "Userprofile", profile);
@@ -144,7 +144,7 @@ public class BuyRulesTest extends BuyTestSupport {
     @Test
     public void offlineFormChecksAndRefusal() throws Exception {
         buyer(0);
-        MainFindBuyPro form = buyForm("p1");
+        MainFindBuyPro form = buyForm("prod01");
         type(form, "1000");
         form.findViewById(R.id.main_by_offline_rl).performClick();
         pay(form);
@@ -157,20 +157,20 @@ public class BuyRulesTest extends BuyTestSupport {
         submit.performClick();
         assertEquals("请输入银行卡号后四位", toast());
         card.setText("1234");
-        backend.store.product("p1").addProperty("status", "close");
+        backend.store.product("prod01").addProperty("status", "close");
         submit.performClick();
         waitFor(() -> offline.isFinishing());
         assertTrue(toast().startsWith(com.example.android_zb.bean.YjmErrorCode.MainFindOffBuy001));
         assertTrue(deals().isEmpty());
     }
 
-    /** Continue paying refuses once the product is closed (the button's listener, as in the jobs). */
+    /** Continue paying refuses once the product is closed. */
     @Test
     public void continuePayingAClosedProductRefuses() throws Exception {
         buyer(0);
-        unpaidDeal("p7");
+        unpaidDeal("prod07");
         MainFindBuyOkNew order = orderFromRecords();
-        order.findViewById(R.id.main_find_buy_ok_ylbuy).performClick();
+        shadowOf((View) order.findViewById(R.id.main_find_buy_ok_ylbuy)).checkedPerformClick();
         waitFor(() -> "项目已经关闭不能继续支付".equals(toast()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -22,7 +22,7 @@ public class DetailJobsTest extends DetailTestSupport {
     @Test
     public void detailShowsTheProductAndReloadsOnPullDown() throws Exception {
         alice(true, true);
-        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "p3");
+        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "prod03");
         View row = row(detail);
         assertEquals("成长股权基金", text(row, R.id.main_find_product_name));
         assertEquals("高风险", text(row, R.id.main_find_product_name_risk));
@@ -36,16 +36,16 @@ public class DetailJobsTest extends DetailTestSupport {
         assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
         assertTrue(detail.buyButton.isClickable());
 
-        backend.store.product("p3").addProperty("name", "成长股权基金二期");
+        backend.store.product("prod03").addProperty("name", "成长股权基金二期");
         FindTestAccess.pullDown(detail.productList, detail.productList.getRefreshableView());
         waitFor(() -> text(row(detail), R.id.main_find_product_name).equals("成长股权基金二期"));
     }
 
     @Test
     public void closedProductDisablesTheBuyButton() throws Exception {
-        backend.store.product("p7").addProperty("recommend", true);
+        backend.store.product("prod07").addProperty("recommend", true);
         alice(true, false);
-        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "p7");
+        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "prod07");
         assertEquals("项目已经关闭", detail.buyButton.getText().toString());
         assertFalse(detail.buyButton.isClickable());
     }
@@ -53,7 +53,7 @@ public class DetailJobsTest extends DetailTestSupport {
     @Test
     public void buyAsksForTheRealNameFirst() throws Exception {
         alice(false, false);
-        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "p1");
+        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "prod01");
         detail.buyButton.performClick();
         assertEquals("请进行实名认证", ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -64,7 +64,7 @@ public class DetailJobsTest extends DetailTestSupport {
     @Test
     public void equityAsksTheQuestionnaireThenBuyOpensTheForm() throws Exception {
         JsonObject user = alice(true, false);
-        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "p3");
+        MainFindUserProductDetail detail = open(logIn("alice", "secret1"), "prod03");
         Dialog questionnaire = ShadowDialog.getLatestDialog();
         assertTrue(questionnaire.isShowing());
 
@@ -81,7 +81,7 @@ public class DetailJobsTest extends DetailTestSupport {
         assertEquals(10000000.0, form.getDoubleExtra("InvestTarget", 0), 0);
         assertEquals("成长股权基金", form.getStringExtra("name"));
         assertEquals("E001", form.getStringExtra("innercode"));
-        assertEquals("p3", form.getStringExtra("objectId"));
+        assertEquals("prod03", form.getStringExtra("objectId"));
         assertEquals("equity", form.getStringExtra("type"));
         assertEquals("10000", form.getStringExtra("integralAdd"));
     }

@@ -27,24 +27,24 @@ public class DetailRulesTest extends DetailTestSupport {
 
     @Test
     public void figuresFollowTheProductType() throws Exception {
-        backend.store.product("p6").addProperty("recommend", true);
+        backend.store.product("prod06").addProperty("recommend", true);
         alice(true, true);
         MainActivity main = logIn("alice", "secret1");
-        View bank = row(open(main, "p1"));
+        View bank = row(open(main, "prod01"));
         assertEquals("预期收益率=4.5% 投资期限=90天 起投金额(元)=1000", figures(bank));
         assertEquals("起投金额=1000 目标金额=500.0万 已投金额=0 投资期限=90天 最低预期收益=3.8% 最高预期收益=4.5%", detailRows(bank));
         assertEquals("低风险", text(bank, R.id.main_find_product_name_risk));
 
-        View fund = row(open(main, "p4"));
+        View fund = row(open(main, "prod04"));
         assertEquals("最新净值(元)=1.2530 日涨跌幅=0.35 起投金额(元)=1000", figures(fund));
-        View risk = row(open(main, "p6"));
+        View risk = row(open(main, "prod06"));
         assertEquals("最新净值(元)=0.0000 总投资额(元)=0 起头金额(元)=5.0万", figures(risk));
     }
 
     @Test
     public void questionnaireChecksEveryAnswer() throws Exception {
         JsonObject user = alice(true, false);
-        open(logIn("alice", "secret1"), "p3");
+        open(logIn("alice", "secret1"), "prod03");
         Dialog questionnaire = ShadowDialog.getLatestDialog();
 
         answer(questionnaire, R.id.ques_one_rg_yes, R.id.ques_two_rg_no, R.id.ques_three_five);
@@ -63,7 +63,7 @@ public class DetailRulesTest extends DetailTestSupport {
     @Test
     public void theStandInsRefusalRevertsTheQualification() throws Exception {
         JsonObject user = alice(false, false);
-        open(logIn("alice", "secret1"), "p3");
+        open(logIn("alice", "secret1"), "prod03");
         answer(ShadowDialog.getLatestDialog(), R.id.ques_one_rg_yes, R.id.ques_two_rg_yes, R.id.ques_three_one, R.id.ques_four_rg_one);
         assertTrue(localQualified(app));
         waitFor(() -> "问卷上传不成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -415,7 +415,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		String sss = time.replace("", " ").replace("", " ");
+		String sss = time.replace("T", " ").replace("Z", " ");
 
 		try {
 			date = format.parse(sss);
@@ -435,7 +435,7 @@ public class MainFindBuyOkNew extends BaseActivity implements
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		String sss = iso.replace("", " ").replace("", " ");
+		String sss = iso.replace("T", " ").replace("Z", " ");
 
 		try {
 			date = format.parse(sss);

@@ -60,9 +60,9 @@ public class FindJobsTest extends AppTestSupport {
         TimeZone.setDefault(zone);
     }
 
-    /** A copy of seed product p1 under a LeanCloud-like id. */
+    /** A copy of seed product prod01 under a LeanCloud-like id. */
     JsonObject product(int at, String id, String type, boolean recommend) {
-        JsonObject p = backend.store.product("p1").deepCopy();
+        JsonObject p = backend.store.product("prod01").deepCopy();
         p.addProperty("objectId", id);
         p.addProperty("innerCode", "X" + id);
         p.addProperty("name", "产品" + id);
@@ -136,10 +136,8 @@ public class FindJobsTest extends AppTestSupport {
 
     @Test
     public void hotFeedShowsBannerAndListAdvancesByItselfAndOpensDetail() throws Exception {
-        String bannerId = "5f1c6a2b9a1d3e0007a1b2c3";
-        product(0, bannerId, "bank", true);
         product(-1, "5f1c6a2b9a1d3e0007a1b2c4", "bank", true);
-        doneDeal("bob", "p3", 2500000);
+        doneDeal("bob", "prod03", 2500000);
         user("alice", "secret1", "13800000001");
         MainActivity main = logIn("alice", "secret1");
         FindPage hot = (FindPage) findTab(main).getPage(0);
@@ -152,18 +150,22 @@ public class FindJobsTest extends AppTestSupport {
         assertFalse(intro.isShowing());
         assertEquals(5, hot.viewPager.getAdapter().getCount());
         assertEquals(5, hot.indicators.length);
-        assertEquals(6, hot.heats.size());
-        // p3 (equity): 2,500,000 of 10,000,000 raised
-        View equity = row(hot.listView, 4);
+        assertEquals(5, hot.heats.size());
+        // prod03 (equity): 2,500,000 of 10,000,000 raised
+        View equity = row(hot.listView, 3);
         assertEquals("成长股权基金", text(equity, R.id.pro_name_heats));
         assertEquals("25%", text(equity, R.id.main_find_progress_number_heats));
         assertEquals("1人参与了", text(equity, R.id.main_find_buy_peoplenumber_heats));
         assertEquals("示例资本 • 股权投资", text(equity, R.id.main_find_list_black_prodname_heats));
 
-        hot.listView.performItemClick(equity, 4, 0);
-        assertEquals("p3", opened(app));
+        View fund = row(hot.listView, 4);
+        assertEquals("日涨跌幅", text(fund, R.id.main_find_progress_number_text_heats));
+        assertEquals("0.35%", text(fund, R.id.main_find_progress_number_heats));
+
+        hot.listView.performItemClick(equity, 3, 0);
+        assertEquals("prod03", opened(app));
         hot.viewPager.getChildAt(0).performClick();
-        assertEquals(bannerId, opened(app));
+        assertEquals("prod01", opened(app));
 
         // MainActivity.onStart scheduled the banner's turn: 10 s, then every 4 s.
         long end = System.currentTimeMillis() + 15000;
@@ -208,7 +210,7 @@ public class FindJobsTest extends AppTestSupport {
             product(-1, "5f1c6a2b9a1d3e0007a1b2" + i, "bank", false);
         }
         user("bob", "secret2", "13800000002");
-        doneDeal("bob", "p2", 500);
+        doneDeal("bob", "prod02", 500);
         user("alice", "secret1", "13800000001");
         NewFindPage find = findTab(logIn("alice", "secret1"));
         category(find, 1).performClick();
@@ -233,6 +235,6 @@ public class FindJobsTest extends AppTestSupport {
         pullDown(page.refreshList, page.listView);
         waitFor(() -> page.newsList.size() == 10 && page.listView.getAdapter().getCount() == 12);
         page.listView.performItemClick(null, 1, 0);
-        assertEquals("p2", opened(app));
+        assertEquals("prod02", opened(app));
     }
 }
