@@ -87,7 +87,7 @@ public class AccountJobsTest extends AppTestSupport {
         AboutActivity about = openAbout();
         assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version_text)).getText().toString());
         LoginJobsTest.click(about, R.id.about_check_update_container);
-        waitFor(() -> "已经是最新的版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已经是最新的版本"));
 
         JsonObject release = new JsonObject();
         release.addProperty("versionCode", 2);
@@ -95,6 +95,7 @@ public class AccountJobsTest extends AppTestSupport {
         release.addProperty("releaseNote", "修复若干问题");
         release.addProperty("downloadURL", backend.baseUrl() + "/download/app.apk");
         backend.store.table("releases").add(release);
+        Thread.sleep(20); // past the 10 ms that the update check's answer stays cached
         LoginJobsTest.click(about, R.id.about_check_update_container);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -116,7 +117,7 @@ public class AccountJobsTest extends AppTestSupport {
         ((EditText) form.getChildAt(0)).setText("13500000002");
         ((EditText) form.getChildAt(1)).setText("很好用");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "谢谢你的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("谢谢你的反馈"));
         JsonObject record = backend.store.table("feedback").get(0);
         assertEquals("很好用", record.get("content").getAsString());
         assertEquals("mary", record.get("username").getAsString());

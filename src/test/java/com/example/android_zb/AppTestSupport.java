@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Backend;
 
@@ -79,7 +81,6 @@ public abstract class AppTestSupport {
 
     @After
     public void stopBackend() throws Exception {
-        backend.stop();
         // Tests never stop MainActivity (its onDestroy exits the process), so its banner
         // scheduler is shut down here, as onStop would.
         java.lang.reflect.Field field = MainActivity.class.getDeclaredField("scheduler");
@@ -90,6 +91,15 @@ public abstract class AppTestSupport {
                 scheduler.shutdownNow();
             }
         }
+        // Requests and background tasks still in flight finish, and their replies run, inside the
+        // test that started them and before its backend stops, not in the next test.
+        java.lang.reflect.Field pool = HttpUtils.class.getDeclaredField("EXECUTOR");
+        pool.setAccessible(true);
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(null);
+        final ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.getActiveCount() == 0 && tasks.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        backend.stop();
     }
 
     /** Runs the main looper until the condition holds: the stand-in answers on other threads. */

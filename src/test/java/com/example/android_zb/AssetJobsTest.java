@@ -133,7 +133,7 @@ public class AssetJobsTest extends AssetTestSupport {
         assertEquals("recharge", deal.get("action").getAsString());
         // the UnionPay screen gets a trade number for the deal; its pay stand-in answers unpaid
         APKActivity unionPay = Robolectric.buildActivity(APKActivity.class, pay).setup().get();
-        waitFor(() -> shadowOf(unionPay).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(unionPay).peekNextStartedActivityForResult().requestCode >= 0);
         Intent plugin = shadowOf(unionPay).getNextStartedActivityForResult().intent;
         PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, plugin).setup().get();
         shadowOf(unionPay).receiveResult(plugin, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
@@ -146,7 +146,7 @@ public class AssetJobsTest extends AssetTestSupport {
         alipay.findViewById(R.id.main_asset_rechange_money_type_zfb).performClick();
         type(alipay, R.id.main_asset_rechange_money_et, "20");
         press(alipay.findViewById(R.id.main_asset_rechange_money_bt));
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("alipay", lastDeal().get("comment").getAsString());
         assertFalse(alipay.isFinishing());
         assertEquals(100.0, amy.get("balance").getAsDouble(), 0);

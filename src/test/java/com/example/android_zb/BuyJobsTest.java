@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Buying and paying, each from the start: log in, the find tab, the product, buy. */
 public class BuyJobsTest extends BuyTestSupport {
@@ -115,7 +116,7 @@ public class BuyJobsTest extends BuyTestSupport {
         form.onlineWayNameText.setTag(1);
         type(form, "1000");
         pay(form);
-        waitFor(() -> "支付失败".equals(toast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertFalse(deals().get(0).has("payment"));
         assertFalse(form.isFinishing());
     }

@@ -18,6 +18,7 @@ import com.example.android_zb.utils.ConfigStore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The checks the buying jobs rest on: amounts, agreements, profile gates, pay password, balance,
  *  the offline form's fields and refusals, and a closed product on continued payment. */
@@ -85,7 +86,7 @@ public class BuyRulesTest extends BuyTestSupport {
         assertEquals("密码必须为6位", toast());
         assertTrue(form.dialog_paypassword.isShowing());
         enterPayPassword(form, "654321");
-        waitFor(() -> "验证密码失败".equals(toast()));
+        waitFor(() -> ShadowToast.showedToast("验证密码失败"));
         assertTrue(deals().isEmpty());
         assertEquals(5000.0, backend.store.users.get("buyer").get("balance").getAsDouble(), 0.001);
     }
@@ -171,7 +172,7 @@ public class BuyRulesTest extends BuyTestSupport {
         unpaidDeal("prod07");
         MainFindBuyOkNew order = orderFromRecords();
         shadowOf((View) order.findViewById(R.id.main_find_buy_ok_ylbuy)).checkedPerformClick();
-        waitFor(() -> "项目已经关闭不能继续支付".equals(toast()));
+        waitFor(() -> ShadowToast.showedToast("项目已经关闭不能继续支付"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -102,7 +102,7 @@ abstract class BuyTestSupport extends AppTestSupport {
 
     /** The UnionPay screen APKActivity opened, run; its result handed back to APKActivity. */
     void unionPayAnswers(final APKActivity apk) throws Exception {
-        waitFor(() -> shadowOf(apk).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(apk).peekNextStartedActivityForResult().requestCode >= 0);
         ShadowActivity.IntentForResult started = shadowOf(apk).getNextStartedActivityForResult();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
         shadowOf(apk).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());

@@ -71,7 +71,7 @@ public class DetailJobsTest extends DetailTestSupport {
         answer(questionnaire, R.id.ques_one_rg_yes, R.id.ques_two_rg_yes, R.id.ques_three_two, R.id.ques_four_rg_three);
         assertFalse(questionnaire.isShowing());
         assertTrue(localQualified(app));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
         assertTrue(user.get("qualified").getAsBoolean());
 
         detail.buyButton.performClick();

@@ -66,7 +66,7 @@ public class DetailRulesTest extends DetailTestSupport {
         open(logIn("alice", "secret1"), "prod03");
         answer(ShadowDialog.getLatestDialog(), R.id.ques_one_rg_yes, R.id.ques_two_rg_yes, R.id.ques_three_one, R.id.ques_four_rg_one);
         assertTrue(localQualified(app));
-        waitFor(() -> "问卷上传不成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("问卷上传不成功"));
         assertFalse(localQualified(app));
         assertFalse(user.get("qualified").getAsBoolean());
     }

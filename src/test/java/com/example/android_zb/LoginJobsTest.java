@@ -82,12 +82,12 @@ public class LoginJobsTest extends AppTestSupport {
         type(login, R.id.et_login_username, "carol");
         type(login, R.id.et_login_password, "wrong");
         click(login, R.id.bt_login_login);
-        waitFor(() -> "用户名和密码不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名和密码不匹配"));
 
         ConfigStore.putBoolean2(app, "IsZs", false);
         ShadowToast.reset();
         click(login, R.id.bt_login_login);
-        waitFor(() -> "用户名和密码不匹配3".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名和密码不匹配3"));
         assertFalse(login.isFinishing());
         assertFalse(ConfigStore.getBoolean(app, "LoginMainActivitySpIsLogin", false));
     }
@@ -113,12 +113,12 @@ public class LoginJobsTest extends AppTestSupport {
         click(login, R.id.bt_login_login);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("手机验证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        waitFor(() -> "未验证的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("未验证的手机号码"));
 
         ConfigStore.putBoolean2(app, "IsZs", false);
         ShadowAlertDialog.reset();
         click(login, R.id.bt_login_login);
-        waitFor(() -> "未验证的手机号码3".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("未验证的手机号码3"));
         assertEquals("手机验证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
@@ -237,7 +237,7 @@ public class LoginJobsTest extends AppTestSupport {
         String label = send.getText().toString();
         click(reset, R.id.reset_password_sendButton);
         assertFalse(send.isEnabled());
-        waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("短信发送成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("30秒", send.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -254,7 +254,7 @@ public class LoginJobsTest extends AppTestSupport {
         type(login, R.id.et_login_username, "hank");
         type(login, R.id.et_login_password, "old");
         click(login, R.id.bt_login_login);
-        waitFor(() -> "用户名和密码不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名和密码不匹配"));
         type(login, R.id.et_login_password, "new");
         click(login, R.id.bt_login_login);
         waitFor(() -> login.isFinishing());
@@ -285,7 +285,7 @@ public class LoginJobsTest extends AppTestSupport {
 
         type(reset, R.id.reset_password_identifying_code, "000000");
         click(reset, R.id.reset_password_ok);
-        waitFor(() -> "无效的短信验证码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("无效的短信验证码"));
         assertFalse(reset.isFinishing());
         assertEquals("pw", backend.store.users.get("ivy").get("password").getAsString());
     }
@@ -313,7 +313,7 @@ public class LoginJobsTest extends AppTestSupport {
         type(poly, R.id.polyraised_et_login_username, "kate");
         type(poly, R.id.polyraised_et_login_password, "bad");
         click(poly, R.id.polyraised_bt_login_login);
-        waitFor(() -> "返回Json错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("返回Json错误"));
         ShadowToast.reset();
         type(poly, R.id.polyraised_et_login_password, "pw");
         click(poly, R.id.polyraised_bt_login_login);

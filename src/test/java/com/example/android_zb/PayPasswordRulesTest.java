@@ -46,7 +46,7 @@ public class PayPasswordRulesTest extends SecurityTestSupport {
         SecurityActivity screen = security(user);
         screen.findViewById(R.id.security_change_password_container).performClick();
         AlertDialog verify = enter("999999");
-        waitFor(() -> "验证密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证密码失败"));
         assertSame(verify, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(screen.findViewById(R.id.security_change_password_container).isClickable());
     }

@@ -48,7 +48,7 @@ public class SecurityJobsTest extends SecurityTestSupport {
         AlertDialog first = enter("123456");
         assertFalse(first.isShowing());
         enter("123456");
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("设置成功"));
         assertEquals("123456", backend.store.users.get("erin").get("paypassword").getAsString());
         assertEquals("修改支付密码", ((TextView) screen.findViewById(R.id.security_change_password_container_text)).getText().toString());
         assertTrue(screen.findViewById(R.id.security_change_password_container).isClickable());

@@ -26,6 +26,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private BitmapUtils bitmapUtils;
 	private String userId;
 	private Context context;
+	private int count;
 
 	/**
 	 * @param context
@@ -41,9 +42,19 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
+	/**
+	 * The socket's thread adds to messages; the list counts them only once notifyDataSetChanged
+	 * runs on the UI thread, so it never sees a change it was not told of.
+	 */
 	@Override
 	public int getCount() {
-		return messages.size();
+		return count;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		count = messages.size();
+		super.notifyDataSetChanged();
 	}
 
 	@Override

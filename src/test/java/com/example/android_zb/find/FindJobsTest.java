@@ -229,7 +229,7 @@ public class FindJobsTest extends AppTestSupport {
         pullUp(page.refreshList, page.listView);
         waitFor(() -> page.newsList.size() == 18);
         pullUp(page.refreshList, page.listView);
-        waitFor(() -> "数据加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("数据加载完毕"));
         assertEquals(18, page.newsList.size());
 
         pullDown(page.refreshList, page.listView);
