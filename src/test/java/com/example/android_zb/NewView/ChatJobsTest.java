@@ -28,6 +28,8 @@ import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -189,6 +191,8 @@ public class ChatJobsTest extends ChatTestBase {
 /** A chat socket server stand-in on 127.0.0.1 for each test, and the app's chat settings pointed at it. */
 abstract class ChatTestBase extends AppTestSupport {
     ChatSocketServer chat;
+    /** Connections whose "o" the server has sent: its own frames follow it. */
+    volatile int opened;
 
     @Before
     public void startChat() throws Exception {
@@ -196,7 +200,13 @@ abstract class ChatTestBase extends AppTestSupport {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        chat = new ChatSocketServer(port, backend);
+        chat = new ChatSocketServer(port, backend) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                super.onOpen(conn, handshake);
+                opened++;
+            }
+        };
         chat.start();
         ConfigStore.putString2(app, "ChatSocketUrl", "ws://127.0.0.1:" + port + "/chatsocket/0/0/websocket");
         ConfigStore.putString2(app, "ChatLogsUrl", backend.baseUrl() + "/chat/chatlogs/");

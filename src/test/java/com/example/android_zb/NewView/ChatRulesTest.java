@@ -27,7 +27,7 @@ public class ChatRulesTest extends ChatTestBase {
         EntrustVHelper helper = Robolectric.buildActivity(EntrustVHelper.class).setup().get();
         helper.findViewById(R.id.vhelper_refresh).performClick();
         waitFor(() -> helper.webSocketClient != null && helper.webSocketClient.getConnection().isOpen()
-                && chat.connections().size() == 1);
+                && opened == 1);
         return helper;
     }
 
