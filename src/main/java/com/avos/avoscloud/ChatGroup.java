@@ -179,8 +179,8 @@ class ChatGroup implements PushGroup {
     String op = (String) params.get("op");
     com.avos.im.packet.GroupCommand home = null;
 
-    // "i" is a command id and finds the cached command this event answers. "invited", "kicked" and
-    // "reject" need an "i" that matches a cached command.
+    // "i" is a command id and finds the cached command this event answers. Without one, "invited",
+    // "kicked" and "reject" pass null peer ids (and operation).
     if (params.containsKey("i")) {
       String i = String.valueOf(params.get("i"));
       home = this.cache.get(i);
@@ -195,12 +195,12 @@ class ChatGroup implements PushGroup {
         onJoinedByPeer(PushConfig.applicationContext, this, byPeerId);
       }
     } else if ("invited".equals(op)) {
-      onInvited(PushConfig.applicationContext, this, home.getPeerIds());
+      onInvited(PushConfig.applicationContext, this, home == null ? null : home.getPeerIds());
     } else if ("kicked".equals(op)) {
-      onKicked(PushConfig.applicationContext, this, home.getPeerIds());
+      onKicked(PushConfig.applicationContext, this, home == null ? null : home.getPeerIds());
     } else if ("reject".equals(op)) {
-      List<String> fromPeers = home.getPeerIds();
-      String operation = home.getOperation();
+      List<String> fromPeers = home == null ? null : home.getPeerIds();
+      String operation = home == null ? null : home.getOperation();
       this.onOperationRejected(PushConfig.applicationContext, this, operation, fromPeers);
     } else if ("left".equals(op)) {
       // Leaving drops every cached command for this group before the quit callback runs.
