@@ -206,12 +206,14 @@ class PushConnectionManager
     PushSession session = null;
     try {
       // A session is created on its first lookup; any exception makes this return null.
-      if (!sessions.containsKey(sessionId)) {
-        session = new PushSession(sessionId, new SessionCallback(this));
-        sessions.put(sessionId, session);
-        session.getCallback().setConnectionOpen((this.socketClient != null) && (this.socketClient.isOpen()));
-      } else {
-        session = (PushSession)sessions.get(sessionId);
+      synchronized (sessions) {
+        if (!sessions.containsKey(sessionId)) {
+          session = new PushSession(sessionId, new SessionCallback(this));
+          sessions.put(sessionId, session);
+          session.getCallback().setConnectionOpen((this.socketClient != null) && (this.socketClient.isOpen()));
+        } else {
+          session = (PushSession)sessions.get(sessionId);
+        }
       }
     }
     catch (Exception e)
