@@ -14,7 +14,6 @@ public class SetOp extends BaseOp {
     checkKey(op);
     switch (op.getType()) {
       case Set: {
-        op.cast(CompoundOp.class).prepend(this);
         break;
       }
       case Add: {
@@ -24,8 +23,8 @@ public class SetOp extends BaseOp {
         break;
       }
       case Remove: {
-        // Remove, RemoveRelation, Delete and Null keep this operation. Add, AddUnique, Increment
-        // and AddRelation return the incoming one.
+        // Remove, RemoveRelation, Delete and Null keep this operation. Set, Add, AddUnique,
+        // Increment and AddRelation return the incoming one.
         op = this;
         break;
       }
