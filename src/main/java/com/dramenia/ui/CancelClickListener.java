@@ -32,8 +32,8 @@ class CancelClickListener
       // Keep the dialog open and ask before discarding the entered feedback.
       FeedbackDialog.setDialogShowing(dialogInterface, false);
       DialogHelper.showConfirmDialog(feedbackDialog.context, "", "点击取消后反馈内容将丢失，确认取消吗？", null, new ConfirmCancelListener(this, dialogInterface));
+      return;
     }
-    // This closes the dialog only in the first branch, because the else branch cleared mShowing.
     dialogInterface.cancel();
     feedbackDialog.dialog.hideKeyboard();
     ReportManager.getInstance().deleteScreenshots(ReportManager.getInstance().getScreenshotDir(context));

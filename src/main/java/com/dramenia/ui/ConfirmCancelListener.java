@@ -16,9 +16,9 @@ class ConfirmCancelListener
 
   public void onClick(DialogInterface dialogInterface, int i)
     {
-      // Uses the feedback dialog, not the confirm one. Restoring mShowing lets dismiss() close it
-      // and trigger reset().
+      // Uses the feedback dialog, not the confirm one. Restoring mShowing lets cancel() close it:
+      // its cancel listener deletes the screenshots, and the dismiss triggers reset().
       FeedbackDialog.setDialogShowing(dialog, Boolean.valueOf(true));
-      parentListener.feedbackDialog.alertDialog.dismiss();
+      parentListener.feedbackDialog.alertDialog.cancel();
     }
 }
