@@ -42,8 +42,8 @@ class BalancePurchaseCallback extends RequestCallBack<String> {
             // purchaseBean comes from the same reply text and supplies createdAt, money and
             // platform below.
             PurchaseBean purchaseBean = new com.google.gson.Gson().fromJson(responseInfo.result, PurchaseBean.class);
-            // "success" must be a JSON boolean. A false reply leaves the page open with no
-            // message.
+            // "success" must be a JSON boolean. A false reply leaves the page open and tells
+            // the user the payment failed.
             boolean result = (boolean) jsonObj.opt("success");
             if (result) {
                 // This is the same balance-change action the balance query sends.
@@ -81,6 +81,8 @@ class BalancePurchaseCallback extends RequestCallBack<String> {
                     MainFindUserProductDetail.currentInstance.finish();
                 }
                 page.finish();
+            } else {
+                Toast.makeText(context, "余额支付失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
