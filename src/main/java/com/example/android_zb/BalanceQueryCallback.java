@@ -37,9 +37,14 @@ class BalanceQueryCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
-            // The balance is read before success is checked. A reply without "data" or "balance"
-            // ends in the catch, which stores 0.
+            // Success is checked before the balance is read. A refusal, like a successful reply
+            // without "data" or "balance" (which ends in the catch), stores 0.
             boolean suBoolean = (boolean) jsonObject.get("success");
+            if (!suBoolean) {
+                page.showMessage(StaticToast.LogTimeOut);
+                ConfigStore.putString(page, "mybalance", 0 + "" + "");
+                return;
+            }
             JSONObject blanceJsonObject = new JSONObject(jsonObject.get("data").toString());
             DecimalFormat df = new DecimalFormat("0.00");
             // The balance is rounded to two places through text: 12.3456 becomes 12.35.
