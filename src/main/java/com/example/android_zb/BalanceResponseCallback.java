@@ -29,6 +29,10 @@ class BalanceResponseCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String msg) 
 	{
+		if (activity.loadingDialog!=null) 
+		{
+			activity.loadingDialog.dismiss();
+		}
 		activity.showMessage(YjmErrorCode.YjmMainAssetBalance3002 + msg);
 	}
 
@@ -37,6 +41,10 @@ class BalanceResponseCallback extends RequestCallBack<String>
 	{
 		// The balance is parsed before "success" is checked. A failed response without a numeric
 		// "balance" ends in the catch, showing 3003 and storing "0".
+		if (activity.loadingDialog!=null) 
+		{
+			activity.loadingDialog.dismiss();
+		}
 		try {
 			//	{"success":true,"data":{"balance":"2000.00"}}
 			JSONObject jsonObj2=new JSONObject(responseInfo.result);
@@ -55,7 +63,7 @@ class BalanceResponseCallback extends RequestCallBack<String>
 			else 
 			{
 				activity.moneyText.setText(balance);
-				// The loading dialog is dismissed only on this success path.
+				// The loading dialog is also dismissed before parsing, so every path closes it.
 				if (activity.loadingDialog!=null) 
 				{
 					activity.loadingDialog.dismiss();
