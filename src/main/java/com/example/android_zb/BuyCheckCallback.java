@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.example.android_zb.bean.PurchaseBean;
+import com.example.android_zb.bean.StaticToast;
 import com.example.android_zb.utils.ConfigStore;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -21,11 +22,12 @@ class BuyCheckCallback extends RequestCallBack<String> {
     }
 
     /**
-     * A failed request is only logged, so the user sees nothing.
+     * A failed request is logged and the user is told with a short message.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
         Log.e("lx_Main_fin", msg);
+        buyPro.showMessage(StaticToast.network_not_open);
     }
 
     /**
