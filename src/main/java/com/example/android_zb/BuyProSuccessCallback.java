@@ -11,6 +11,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * MainFindBuyPro
@@ -57,7 +59,7 @@ class BuyProSuccessCallback extends RequestCallBack<String> {
                 // example, 12.5 becomes "12.50" and then "12.5", and 3 becomes "3.00" and then
                 // "3.0".
                 DecimalFormat df = new DecimalFormat(
-                        "0.00");
+                        "0.00", new DecimalFormatSymbols(Locale.US));
                 bundle.putString("money", Double.parseDouble(df.format(money)) + "");
 
                 Log.e("MainFindBuyPro", bundle.toString());
