@@ -32,7 +32,7 @@ class LoginHandler extends Handler {
 		case 1:
 			try {
 				// A null obj throws here; the catch keeps the progress bar hiding below.
-				activity.showMessage(msg.obj.toString() + "3");
+				activity.showMessage(msg.obj.toString());
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}

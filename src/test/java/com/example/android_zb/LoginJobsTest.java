@@ -87,7 +87,7 @@ public class LoginJobsTest extends AppTestSupport {
         ConfigStore.putBoolean2(app, "IsZs", false);
         ShadowToast.reset();
         click(login, R.id.bt_login_login);
-        waitFor(() -> ShadowToast.showedToast("用户名和密码不匹配3"));
+        waitFor(() -> ShadowToast.showedToast("用户名和密码不匹配"));
         assertFalse(login.isFinishing());
         assertFalse(ConfigStore.getBoolean(app, "LoginMainActivitySpIsLogin", false));
     }
@@ -117,8 +117,9 @@ public class LoginJobsTest extends AppTestSupport {
 
         ConfigStore.putBoolean2(app, "IsZs", false);
         ShadowAlertDialog.reset();
+        ShadowToast.reset();
         click(login, R.id.bt_login_login);
-        waitFor(() -> ShadowToast.showedToast("未验证的手机号码3"));
+        waitFor(() -> ShadowToast.showedToast("未验证的手机号码"));
         assertEquals("手机验证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
