@@ -329,7 +329,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
             message.what = 5;
             message.obj = YjmErrorCode.YjmLogin0002 + e.getMessage();
             e.printStackTrace();
-            Log.v("lx", e.getMessage());
+            Log.v("lx", String.valueOf(e.getMessage()));
         } 
         finally {
             handler.sendMessage(message);
