@@ -40,9 +40,17 @@ class LoginResponseCallback extends RequestCallBack<String>
 	public void onSuccess(ResponseInfo<String> responseInfo) 
 	{
 		com.google.gson.Gson gson=new com.google.gson.Gson();
-		Userprofile u=gson.fromJson(responseInfo.result, Userprofile.class);
+		Userprofile u;
+		try
+		{
+			u=gson.fromJson(responseInfo.result, Userprofile.class);
+		}
+		catch (com.google.gson.JsonParseException e)
+		{
+			u=null;
+		}
 		// On success the profile is saved under "Userprofile", the key SecurityActivity reads.
-		if (u.isSuccess()) 
+		if (u != null && u.isSuccess()) 
 		{
 			//保存Userprofile
 			ConfigStore.putObject(context, "Userprofile", u);
@@ -55,7 +63,7 @@ class LoginResponseCallback extends RequestCallBack<String>
 		else 
 		{
 			Toast.makeText(context, YjmErrorCode.YjmLogin0003 + responseInfo.result, Toast.LENGTH_SHORT).show();
-			Log.e("LoginMainActivity1", u.isSuccess()+"");
+			Log.e("LoginMainActivity1", (u != null && u.isSuccess())+"");
 		}
 	}
 }
