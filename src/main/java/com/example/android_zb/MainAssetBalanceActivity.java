@@ -59,6 +59,8 @@ public class MainAssetBalanceActivity extends BaseActivity implements
 	private BalanceBroadcastReceiver balanceReceiver = new BalanceBroadcastReceiver(
 			this);
 
+	private boolean receiverRegistered;
+
 	/**
 	 * 初始化加载对话框
 	 * 
@@ -96,6 +98,8 @@ public class MainAssetBalanceActivity extends BaseActivity implements
 
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			showMessage(YjmErrorCode.InError);
+			if (loadingDialog != null)
+				loadingDialog.dismiss();
 			return;
 		}
 		Message msg = Message.obtain();
@@ -231,7 +235,10 @@ public class MainAssetBalanceActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		// This action must match the one used by whoever sends the balance broadcast.
 		filter.addAction("com.yjm.asset.blance");
-		registerReceiver(balanceReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(balanceReceiver, filter);
+			receiverRegistered = true;
+		}
 
 		super.onStart();
 	}
