@@ -212,6 +212,9 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入金额",
+							Toast.LENGTH_SHORT).show();
 				}
 				
 			}
