@@ -35,9 +35,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -145,10 +147,17 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 				Toast.makeText(context4, "点击太快了", 0).show();
 				return;
 			}
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00",
+					new DecimalFormatSymbols(Locale.US));
 			if (!moneyEdit.getText().toString().isEmpty()) {
-				double money2 = Double.parseDouble(df.format(Double
-						.parseDouble(moneyEdit.getText().toString())));
+				double money2;
+				try {
+					money2 = Double.parseDouble(df.format(Double
+							.parseDouble(moneyEdit.getText().toString())));
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if (money2 == 0) {
 					Toast.makeText(this, money2 + "不能提现", Toast.LENGTH_SHORT)
 							.show();
