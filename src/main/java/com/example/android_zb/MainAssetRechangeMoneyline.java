@@ -110,8 +110,14 @@ public class MainAssetRechangeMoneyline extends BaseActivity implements
                     } else {
                         if (!editText_money.getText().toString().trim().isEmpty()) {
                             // Text that is not a number, such as "1.2.3", makes parseDouble throw
-                            // NumberFormatException.
-                            double a = Double.parseDouble(editText_money.getText().toString().trim());
+                            // NumberFormatException, which is caught below.
+                            double a;
+                            try {
+                                a = Double.parseDouble(editText_money.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(MainAssetRechangeMoneyline.this, "请输入金额", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             if (a > 0) {
                                 sendRechargeRequest(a,bankId);
                             } else
