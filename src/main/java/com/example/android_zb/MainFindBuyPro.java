@@ -46,7 +46,6 @@ import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -472,7 +471,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 		 dialog_paypassword.setCancelable(false);
 		 dialog_paypassword.setView(v, 0, 0, 0, 0);
 		 dialog_paypassword.show();
-		 new Timer().schedule(new ShowKeyboardTask(this),200);
+		 handler.postDelayed(new ShowKeyboardTask(this),200);
 	 }
 	
 	/**

@@ -18,8 +18,8 @@ class ShowKeyboardTask extends TimerTask {
     }
 
     /**
-     * This runs on the Timer thread. toggleSoftInput flips the current keyboard state, so it opens
-     * the keyboard only if it is hidden.
+     * This runs on the main thread, posted through the page's handler. toggleSoftInput flips the
+     * current keyboard state, so it opens the keyboard only if it is hidden.
      */
     @Override
     public void run() {
