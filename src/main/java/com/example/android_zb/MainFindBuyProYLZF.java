@@ -1,6 +1,7 @@
 package com.example.android_zb;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,10 +55,10 @@ public class MainFindBuyProYLZF extends BaseActivity implements View.OnClickList
 
         payWebView.getSettings().setJavaScriptEnabled(true);
         payWebView.getSettings().setJavaScriptEnabled(true);//设置webview支持javascript脚本
-        // The values are appended raw, separated by "/". For example, deal "D1", money "100", id
+        // The values are appended URL-encoded, separated by "/". For example, deal "D1", money "100", id
         // "7" and name "x" give the base URL followed by "D1/100/7/x".
         payWebView.loadUrl(StaticAllURL.GetURL(this, "YLPay")
-                + dealId + "/" + money + "/" + objectId + "/" + name);
+                + Uri.encode(dealId) + "/" + Uri.encode(money) + "/" + Uri.encode(objectId) + "/" + Uri.encode(name));
         payWebView.setWebViewClient(new YlzfWebViewClient(this));
 
     }
