@@ -318,6 +318,14 @@ public class MainFindUserProductDetail extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (currentInstance == this) {
+			currentInstance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 
