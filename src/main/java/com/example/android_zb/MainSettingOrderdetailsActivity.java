@@ -68,11 +68,11 @@ public class MainSettingOrderdetailsActivity extends BaseActivity {
 		String balance = ConfigStore.getString(MainSettingOrderdetailsActivity.this,"mybalance","0");
 		double stillMoney = Double.parseDouble(money)
 				- Double.parseDouble(balance);
-		if (stillMoney < 0) {
+		if (stillMoney <= 0) {
 
 			stillMoney = 0.0;
 		}else{
-			// Runs whenever stillMoney is zero or more. This hides the equity submit area shown
+			// Runs whenever stillMoney is more than zero. This hides the equity submit area shown
 			// above and shows the need-money area.
 			submitLayout.setVisibility(View.GONE);
 			needMoneyLayout.setVisibility(View.VISIBLE);
