@@ -110,6 +110,7 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 			b = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
 
@@ -137,6 +138,7 @@ public class MainSettingYaoQingActivity extends BaseActivity implements
 				+ ".png";
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
 		File file = new File(imgurl);
 		if (file != null && file.exists() && file.isFile()) {
 
