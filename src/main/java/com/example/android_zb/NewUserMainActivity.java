@@ -99,7 +99,9 @@ public class NewUserMainActivity extends BaseActivity implements OnClickListener
 				&& passwordInput.getText().toString().trim().equals(repasswordInput.getText().toString().trim()))
 				{
 			signUp(phoneNumberInput.getText().toString().trim(), usernameInput.getText().toString().trim(), passwordInput.getText().toString().trim(),repasswordInput.getText().toString().trim());
-			loginProgress.setVisibility(View.VISIBLE);
+			if (NetworkUtils.isNetworkAvailable(this)) {
+				loginProgress.setVisibility(View.VISIBLE);
+			}
 		} else {
 			new AlertDialog.Builder(NewUserMainActivity.this).setTitle("注册失败")
 					.setMessage("请校验信息如：手机号码，确认密码是否跟登录密码相同").setPositiveButton("确定", null)
@@ -187,9 +189,9 @@ public class NewUserMainActivity extends BaseActivity implements OnClickListener
 				passwordEyeButton.setImageDrawable(getResources().getDrawable(
 						R.drawable.newuser_eye_pop));
 				passwordVisible = true;
-				// 0x90 is the value of TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows the text
-				// in plain form.
-				passwordInput.setInputType(0x90);
+				// 0x91 is TYPE_CLASS_TEXT (0x1) | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90), which
+				// shows the text in plain form.
+				passwordInput.setInputType(0x91);
 			}
 			break;
 		case R.id.new_user_repassword_eye:
@@ -204,7 +206,7 @@ public class NewUserMainActivity extends BaseActivity implements OnClickListener
 						.setImageDrawable(getResources().getDrawable(
 								R.drawable.newuser_eye_pop));
 				repasswordVisible = true;
-				repasswordInput.setInputType(0x90);
+				repasswordInput.setInputType(0x91);
 			}
 			break;
 		case R.id.new_user_bt_login:

@@ -194,12 +194,12 @@ public class LoginJobsTest extends AppTestSupport {
         EditText password = (EditText) register.findViewById(R.id.new_user_password);
         EditText repassword = (EditText) register.findViewById(R.id.new_user_repassword);
         click(register, R.id.new_user_password_eye);
-        assertEquals(0x90, password.getInputType());
+        assertEquals(0x91, password.getInputType());
         click(register, R.id.new_user_repassword_eye);
-        assertEquals(0x90, repassword.getInputType());
+        assertEquals(0x91, repassword.getInputType());
         click(register, R.id.new_user_password_eye);
         assertEquals(0x81, password.getInputType());
-        assertEquals(0x90, repassword.getInputType());
+        assertEquals(0x91, repassword.getInputType());
     }
 
     @Test
