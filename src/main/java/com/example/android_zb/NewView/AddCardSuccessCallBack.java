@@ -31,7 +31,7 @@ class AddCardSuccessCallBack extends RequestCallBack<String> {
 		try {
 			jsonObject = new JSONObject((String)responseInfo.result);
 			Object object = jsonObject.opt("success");
-			boolean bool = Boolean.parseBoolean(object.toString());
+			boolean bool = Boolean.parseBoolean(String.valueOf(object));
 			if (bool) {
 				this.owner.finish();
 			}
