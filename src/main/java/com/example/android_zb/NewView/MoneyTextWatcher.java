@@ -9,6 +9,8 @@ import android.text.TextWatcher;
  */
 class MoneyTextWatcher implements TextWatcher {
     final YjmAccountActivityNew owner;
+    private int editStart;
+    private int editCount;
 
     MoneyTextWatcher(YjmAccountActivityNew owner) {
         this.owner = owner;
@@ -20,12 +22,14 @@ class MoneyTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        editStart = start;
+        editCount = count;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (!s.toString().matches("\\d*(\\.\\d{0,2})?")) {
-            s.delete(s.length() - 1, s.length());
+            s.delete(editStart + editCount - 1, editStart + editCount);
         }
     }
 }
