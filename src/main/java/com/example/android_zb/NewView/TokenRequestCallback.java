@@ -30,10 +30,10 @@ class TokenRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> data) {
         try {
             JSONObject obj = new JSONObject((String) data.result);
-            // The code may arrive as a number or a string, and toString then parseInt accepts
+            // The code may arrive as a number or a string, and optInt accepts
             // either one.
-            String code = obj.opt("code").toString();
-            if (Integer.parseInt(code) == 200) {
+            int code = obj.optInt("code", 0);
+            if (code == 200) {
                 String token = obj.opt("token").toString();
                 helper.onTokenReceived(token);
             }
