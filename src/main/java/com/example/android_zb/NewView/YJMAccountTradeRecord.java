@@ -72,6 +72,9 @@ public class YJMAccountTradeRecord extends BaseActivity implements View.OnClickL
 		total=0;
 		showWaitDialog(context);
 		if(!NetworkUtils.isNetworkAvailable(context)){
+			if (waitDialog != null) {
+				waitDialog.dismiss();
+			}
 			showMessage(YjmErrorCode.InError);
 			return;
 		}
