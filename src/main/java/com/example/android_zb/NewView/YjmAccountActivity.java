@@ -76,7 +76,6 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 	LinearLayout keyboardLayout;
 
 	CustomDialog textDialog;
-	private CustomDialog dialog;
 
 	private GridView typeGrid;
 	private ImageView typeImage;
@@ -123,10 +122,8 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 			Button addTextCancelButton=(Button)mView.findViewById(R.id.account_addtext_cancl);
 			TextView textNumberView=(TextView)mView.findViewById(R.id.text_number);
 
-			// The dialog is built once and reused across calls.
-			if (textDialog == null) {
-				textDialog = new CustomDialog(context, 0, 0, mView, R.style.dialog);
-			}
+			// The dialog is built on each call so it shows the view inflated above.
+			textDialog = new CustomDialog(context, 0, 0, mView, R.style.dialog);
 			textDialog.setCancelable(true);
 			textDialog.show();
 
@@ -282,6 +279,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 				typeNameView.setText(editingRecord.getType());//设置类型名称
 				remark=editingRecord.getRemark();
 				moneyEdit.setText(editingRecord.getMoney()+"");//金额
+				inputText=editingRecord.getMoney()+"";
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
@@ -294,7 +292,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void finish() {
 		super.finish();
-		if(dialog!=null)dialog.dismiss();
+		if(textDialog!=null)textDialog.dismiss();
 	}
 	@Override
 	public void onClick(View v) {
@@ -454,6 +452,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 				} else {
 					mNowText = mNowText.substring(0, mNowText.length() - 1);
 					moneyEdit.setText(mNowText);
+					inputText=mNowText;
 				}
 				break;
 			// Only one decimal point is allowed: "12" becomes "12.", while "12.5" ignores the key.
@@ -479,7 +478,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 				// Pressing + right after + or - only swaps the pending operator and consumes no
 				// number. Otherwise the typed number is folded in and shown as a double, e.g.
 				// "5.0". freshInput then makes the next digit start a new number.
-				if (inputText!="") {//如果还未输入数字就不能进行加减运算操作
+				if (!inputText.isEmpty() && !".".equals(inputText)) {//如果还未输入数字就不能进行加减运算操作
 					if((lastClickedView==minusButton)||(lastClickedView==addButton)){//若是在最后一次键盘点击基础上
 						this.operator=1;//加号
 					} else{
@@ -496,7 +495,7 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 				break;
 			// Same rules as the add key, with operator 2.
 			case R.id.account_jian://减法操作
-				if (inputText!="") {
+				if (!inputText.isEmpty() && !".".equals(inputText)) {
 					if((lastClickedView==minusButton)||(lastClickedView==addButton)){
 						this.operator=2;//减号
 					} else{
