@@ -37,6 +37,7 @@ import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -198,6 +199,9 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
         try {
             // 如果没有网络，则提示
             if (!NetworkUtils.isNetworkAvailable(context)) {
+                if (waitDialog != null) {
+                    waitDialog.dismiss();
+                }
                 Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -227,6 +231,9 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
                     new AccountUploadCallback(this, context, money, finish));
         } catch (Exception e) {
             e.printStackTrace();
+            if (waitDialog != null) {
+                waitDialog.dismiss();
+            }
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -321,7 +328,7 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
                 // Grouping is turned off so 12345.5 is shown as "12345.5", not "12,345.5", which
                 // parseDouble could not read back on save. The default format keeps at most 3
                 // decimals, so 1.23456 shows as "1.235".
-                NumberFormat nf = NumberFormat.getInstance();
+                NumberFormat nf = NumberFormat.getInstance(Locale.US);
                 nf.setGroupingUsed(false);
                 String moneyStr = nf.format(tradeRecord.getMoney());
                 keyboard.setInputText(moneyStr + "");
