@@ -181,12 +181,13 @@ public abstract class PayBaseActivity extends BaseActivity implements Handler.Ca
 	@Override
 	public void run() {
 		PayDreamUnion union = null;
+		InputStream in = null;
 		try {
 			final URL url = new URL(PayBaseActivity.payUrl);
 			final URLConnection conn = url.openConnection();
 			// 120000 ms = 2 minutes to connect.
 			conn.setConnectTimeout(120000);
-			final InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// Reads one byte at a time until end of stream. toString() then decodes using the
 			// platform default charset.
@@ -204,12 +205,20 @@ public abstract class PayBaseActivity extends BaseActivity implements Handler.Ca
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
-		// On any exception, or with no data or tn, no message is posted at all.
+		// On any exception, or with no data or tn, a message with no tn is posted.
+		final Message msg = this.handler.obtainMessage();
 		if (union != null && union.getData() != null && union.getData().getTn() != null) {
-			final Message msg = this.handler.obtainMessage();
 			msg.obj = union.getData().getTn();
-			this.handler.sendMessage(msg);
 		}
+		this.handler.sendMessage(msg);
 	}
 }
