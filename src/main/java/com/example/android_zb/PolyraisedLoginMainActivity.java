@@ -59,9 +59,9 @@ public class PolyraisedLoginMainActivity extends BaseActivity implements OnClick
 		if (!TextUtils.isEmpty(usernameInput.getText().toString().trim())
 				&& !TextUtils
 						.isEmpty(passwordInput.getText().toString().trim())) {
+			loginProgress.setVisibility(View.VISIBLE);
 			login(usernameInput.getText().toString().trim(),
 					passwordInput.getText().toString().trim());
-			loginProgress.setVisibility(View.VISIBLE);
 		} else {
 			new AlertDialog.Builder(PolyraisedLoginMainActivity.this)
 			.setTitle("登陆").setMessage("请填写信息")
@@ -77,6 +77,7 @@ public class PolyraisedLoginMainActivity extends BaseActivity implements OnClick
 		// 检查网络情况
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
+			loginProgress.setVisibility(View.GONE);
 			showMessage("没有网络");
 		} else {
 			// The obtained message is handed to the login callback.
