@@ -33,8 +33,8 @@ class QuestionnaireUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
-            // "success" must be a JSON boolean for this cast.
-            boolean jsonObj = (boolean) jsonObject.opt("success");
+            // "success" is read as a JSON boolean; a missing key counts as false.
+            boolean jsonObj = jsonObject.optBoolean("success");
             if (jsonObj) {
                 page.showMessage(StaticToast.CheckOk);
             } else {
