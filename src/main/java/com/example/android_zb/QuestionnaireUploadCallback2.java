@@ -37,7 +37,7 @@ class QuestionnaireUploadCallback2 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             JSONObject datapaser = new JSONObject(responseInfo.result);
-            boolean success = (Boolean) datapaser.opt("success");
+            boolean success = datapaser.getBoolean("success");
             if (success) {
                 Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
             } else {
