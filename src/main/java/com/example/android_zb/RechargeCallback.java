@@ -12,6 +12,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Routes a created recharge order to a payment path. The ConfigStore flags IsZs and KQZF, both
@@ -57,7 +59,7 @@ class RechargeCallback extends RequestCallBack<String> {
                             bundle.putString("DealId", rechangeBean.getData().getDealId());
                             // The amount is rounded to two places and parsed back. So 3.14159 is
                             // sent as "3.14", and 12.5 as "12.5" without its trailing zero.
-                            bundle.putString("money", Double.parseDouble(new DecimalFormat("0.00").format(rechangeBean.getData().getMoney())) + "");
+                            bundle.putString("money", Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(rechangeBean.getData().getMoney())) + "");
                             bundle.putBoolean("IsFromRecharge", true);
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -74,7 +76,7 @@ class RechargeCallback extends RequestCallBack<String> {
                             bundle.putString("name", rechangeBean.getData().getUsername());
                             bundle.putString("objectId", rechangeBean.getData().getSn());
                             bundle.putString("DealId", rechangeBean.getData().getDealId());
-                            bundle.putString("money", Double.parseDouble(new DecimalFormat("0.00").format(rechangeBean.getData().getMoney())) + "");
+                            bundle.putString("money", Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(rechangeBean.getData().getMoney())) + "");
                             bundle.putBoolean("IsFromRecharge", true);
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
