@@ -21,9 +21,13 @@ class RedeemTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         double mon = 0.00;
-        // Empty input counts as zero. Text that is not a number makes parseDouble throw.
+        // Empty input counts as zero. Text that is not yet a number also counts as zero.
         if (s.toString().length() > 0) {
-            mon = Double.parseDouble(s.toString());
+            try {
+                mon = Double.parseDouble(s.toString());
+            } catch (NumberFormatException e) {
+                mon = 0.00;
+            }
         }
         // Input above activity.number is replaced by that limit. The toast shows only while
         // flag is still true, so it appears once.
