@@ -31,6 +31,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zb.lixian.gesturepasswordlibraray.storage.PreferenceStore;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Security settings screen. Every row, the gesture switch and the "SetPayPassword" launch path go
@@ -165,9 +166,23 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		// The keyboard task runs 200 ms after show() on a new Timer thread.
-		Timer t=new Timer();
-		t.schedule(new ShowKeyboardTask2(SecurityActivity.this), 200);
+		scheduleOnce(new ShowKeyboardTask2(SecurityActivity.this), 200);
 
+	}
+
+	private static void scheduleOnce(final TimerTask task, long delay)
+	{
+		final Timer t=new Timer();
+		t.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					t.cancel();
+				}
+			}
+		}, delay);
 	}
 
 
@@ -208,8 +223,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 		verifyDialog.show();
 
 
-		Timer t=new Timer();
-		t.schedule(new ShowKeyboardDelayTask (SecurityActivity.this), 200);
+		scheduleOnce(new ShowKeyboardDelayTask (SecurityActivity.this), 200);
 	}
 
 
@@ -308,9 +322,9 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 				else 
 				{
 					Userprofile up=(Userprofile) ConfigStore.getObject(getApplication(), "Userprofile");
-					// Requires a stored profile with non-null data. Without real-name
+					// A missing profile or profile data counts as unverified. Without real-name
 					// verification, the user is sent to CheckUsernameActivity instead.
-					if (!up.getData().isRealnameVerified())//没有实名认证
+					if (up==null||up.getData()==null||!up.getData().isRealnameVerified())//没有实名认证
 					{
 						Toast.makeText(this, "请进行实名认证", Toast.LENGTH_SHORT).show();
 						Intent i=new Intent(this,CheckUsernameActivity.class); //进行实名认证 
@@ -336,7 +350,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 			break;
 			case R.id.security_change_paypassword_container://点击修改支付密码
 			{
-				// Also requires a stored profile. Its phone number is passed to
+				// The stored profile's phone number, if any, is passed to
 				// ResetPasswordActivity with changePayPassword set to true.
 				Userprofile up=(Userprofile) ConfigStore.getObject(getApplication(), "Userprofile");
 
@@ -344,7 +358,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 				i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				Bundle bundle=new Bundle();
 				bundle.putBoolean("changePayPassword", true);
-				bundle.putString("phoneNumber", up.getData().getMobilePhoneNumber());
+				bundle.putString("phoneNumber", up!=null&&up.getData()!=null?up.getData().getMobilePhoneNumber():null);
 				i.putExtras(bundle);
 				startActivity(i);
 			}
