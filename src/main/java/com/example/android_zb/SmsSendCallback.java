@@ -42,8 +42,9 @@ class SmsSendCallback extends RequestCallBack<String> {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			// Parse errors are only printed; no toast appears.
+			// Parse errors are printed and a failure toast is shown.
 			e.printStackTrace();
+			Toast.makeText(activity, "短信发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
