@@ -6,8 +6,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Caps the withdrawal input at activity.balance. Empty input counts as zero, and non-numeric text
- * makes parseDouble throw.
+ * Caps the withdrawal input at activity.balance. Empty or non-numeric input (such as a lone "." or
+ * "-") counts as zero.
  */
 class TixianTextWatcher implements TextWatcher {
     private final MainAssetRechangeMoneyTiXian activity;
@@ -25,7 +25,11 @@ class TixianTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         double mon = 0.00;
         if (charSequence.toString().length() > 0) {
-            mon = Double.parseDouble(charSequence.toString());
+            try {
+                mon = Double.parseDouble(charSequence.toString());
+            } catch (NumberFormatException e) {
+                mon = 0.00;
+            }
         }
         if (mon > activity.balance) {
             // flag limits the toast to the first overflow, but the field is still clamped
