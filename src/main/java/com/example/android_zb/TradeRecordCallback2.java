@@ -88,7 +88,8 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         }
         // New adapters are built for page 1 only, wrapping the shared lists; later pages notify the
         // adapters the list already shows.
-        if (totalAssetActivity.currentPage == 1 || totalAssetActivity.info_apapter == null)
+        boolean rebuilt = totalAssetActivity.currentPage == 1 || totalAssetActivity.info_apapter == null;
+        if (rebuilt)
         {
         totalAssetActivity.info_apapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.apapter, totalAssetActivity.currentPage);
         totalAssetActivity.info_apapterData_rechargeApapter = new ConfirmedTradeAdapter(totalAssetActivity, totalAssetActivity.listData_rechargeAdapter, totalAssetActivity.currentPage);
@@ -100,8 +101,8 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         ConfigStore.putObject(context, "info_listData_buyApapter_total", totalAssetActivity.listData_buyApapter);
         if (totalAssetActivity.isWhat == 1)
         {
-            // Page 1 binds the new adapter to the list; later pages only notify.
-            if (totalAssetActivity.currentPage == 1)
+            // A newly built adapter is bound to the list; otherwise the list is only notified.
+            if (rebuilt)
             {
                 ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapter);
             } else
@@ -112,7 +113,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         // isWhat 2 shows the recharge list.
         if (totalAssetActivity.isWhat == 2)
         {
-            if (totalAssetActivity.currentPage == 1)
+            if (rebuilt)
             {
                 ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
             } else
@@ -123,7 +124,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         // isWhat 4 shows the purchase list; any other isWhat leaves the list as it is.
         if (totalAssetActivity.isWhat == 4)
         {
-            if (totalAssetActivity.currentPage == 1)
+            if (rebuilt)
             {
                 ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_buyApapter);
                 return;
