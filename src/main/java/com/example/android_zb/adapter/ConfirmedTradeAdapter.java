@@ -28,6 +28,10 @@ public class ConfirmedTradeAdapter extends BaseAdapter {
 	private Context context;
 	private List<Data> records;
 	private int type;
+	// MaxSn as read once from ConfigStore, then kept in step with what is written
+	private String storedMaxSn;
+	// time of the record highlighted by this adapter
+	private String shownSn;
 
 	@ViewInject(R.id.main_information_confirmed_time)
 	private TextView confirmedTime;// 交易确认时间
@@ -114,8 +118,15 @@ public class ConfirmedTradeAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
+		if (newUpdateStr.equals(shownSn)) {
+			return true;
+		}
+		String rowSn = newUpdateStr;
 		// 取本地MaxSn
-		String maxSn = ConfigStore.getString(context, "MaxSn", "");
+		if (storedMaxSn == null) {
+			storedMaxSn = ConfigStore.getString(context, "MaxSn", "");
+		}
+		String maxSn = storedMaxSn;
 		// 确保两个时间截的长度一致
 		if (maxSn.length() != newUpdateStr.length()) {
 			// The shorter string is padded with leading zeros so that compareTo below orders them
@@ -136,11 +147,13 @@ public class ConfirmedTradeAdapter extends BaseAdapter {
 				newUpdateStr = s + newUpdateStr;
 			}
 		}
-		// Only a strictly later time counts as newer. It is also stored as the new MaxSn, so a
-		// later call with the same record returns false.
+		// Only a strictly later time counts as newer. It is also stored as the new MaxSn, and a
+		// later call with the same record returns true again from this adapter.
 		if (newUpdateStr.compareTo(maxSn) > 0) {
 			// 取得数据中最大的updatedAt
 			ConfigStore.putString2(context, "MaxSn", newUpdateStr);
+			storedMaxSn = newUpdateStr;
+			shownSn = rowSn;
 			flag = true;
 		}
 		return flag;
