@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 			// Example: invested 2500 of a 10000 target gives 25. A zero target with money invested
 			// casts Infinity to Integer.MAX_VALUE; with nothing invested 0/0 gives NaN, cast to 0.
 			vh.progressBar.setProgress((int) (invested/target*100));
-			vh.progressNumber.setText(""+(int) (invested/target*100)+msp);
+			vh.progressNumber.setText(TextUtils.concat(""+(int) (invested/target*100), msp));
 			vh.progressNumber.setTextColor(context.getResources().getColorStateList(R.color.main_find_progress_yellow));
 			vh.progressText.setText("已完成");
 			vh.progressBar.setCricleProgressColor(context.getResources().getColorStateList(R.color.main_find_progress_yellow)); 
@@ -136,6 +137,8 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 					vh.progressNumber.setText(data.getExpectArrHigh()+msp);
 				}else if(data.getExpectArrLow()!=null&&data.getExpectArrLow().length()>0){
 					vh.progressNumber.setText(data.getExpectArrLow()+msp);
+				}else{
+					vh.progressNumber.setText("");
 				}
 			
 			
@@ -147,6 +150,9 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 			try{
 				// If this throws, the current rate, then expected high, then expected low is
 				// tried.
+				if(data.getViewArr()==null){
+					throw new NullPointerException();
+				}
 				vh.progressNumber.setText(""+data.getViewArr()+msp);
 			}catch(Exception e){
 				e.printStackTrace();
@@ -156,6 +162,8 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 					vh.progressNumber.setText(data.getExpectArrHigh()+msp);
 				}else if(data.getExpectArrLow()!=null&&data.getExpectArrLow().length()>0){
 					vh.progressNumber.setText(data.getExpectArrLow()+msp);
+				}else{
+					vh.progressNumber.setText("");
 				}
 			}
 			vh.progressText.setText("收益率");
