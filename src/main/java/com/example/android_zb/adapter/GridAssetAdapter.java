@@ -73,7 +73,7 @@ public class GridAssetAdapter extends BaseAdapter {
         titleText.setTextColor(context.getResources().getColorStateList(StaticURLandName.AssetFlagStringColor[position]));
         iconImage.setImageResource(StaticURLandName.AssetFlagStringImage[position]);
         // The cast requires the item layout's background to be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) itemLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) itemLayout.getBackground().mutate();
         drawable.setColor(context.getResources().getColor(StaticURLandName.AssetFlagStringColor[position]));
         // Sums amount plus frozenAmount over every record whose type equals this cell's flag. For
         // example, 100.5 + 0 and 20 + 9.5 give 130.00. Records of other types are skipped.
