@@ -17,7 +17,9 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /*
 * 交易记录适配器
@@ -30,6 +32,7 @@ public class InformationAdapter extends BaseAdapter {
     private Context context;
     private List<TradeRecordBean.Data> records;
     private int mode;
+    private Set<String> newRecords = new HashSet<String>();
 
     /**
      * ViewUtils.inject fills these four fields in getView. They point at the row inflated last, so
@@ -123,14 +126,15 @@ public class InformationAdapter extends BaseAdapter {
 
         }else if("purchase".equals(records.get(i).getAction())){
             if(recordBean.getPayment()!=null){
-                // The non-null check on undefined only picks the icon. The label is the same for
-                // both icons.
-                if(recordBean.getPayment().getUndefined()!=null){		// undefined 不为空表示线下购买
+                // An undefined or offline payment means an offline purchase; it picks both the icon
+                // and the label.
+                boolean offlinePay = recordBean.getPayment().getUndefined()!=null || recordBean.getPayment().getOffline()!=null;
+                if(offlinePay){		// undefined 不为空表示线下购买
                     imageView.setImageResource(R.drawable.infor_offline_buy);
                 }else{
                     imageView.setImageResource(R.drawable.infor_online_buy);
                 }
-                wayView.setText("线下购买");
+                wayView.setText(offlinePay ? "线下购买" : "在线购买");
                 if("done".equals(recordBean.getState()) || "confirmed".equals(recordBean.getState())){		//投资成功
                     textView.setText("您已成功投资" + recordBean.getMoney() + "元" + recordBean.getProdName() + "项目，坐等赚钱吧！");
                 }else if("reject".equals(recordBean.getState())){
@@ -227,8 +231,8 @@ public class InformationAdapter extends BaseAdapter {
     private boolean checkNewRecord(TradeRecordBean.Data recordBean){
         // Returns true when updatedAt, as epoch milliseconds, is later than the value stored under
         // MaxSn, and raises MaxSn to it. A record is therefore flagged only if no record bound
-        // before it, in any session, had a later time. Binding the same row again returns false
-        // because the values are equal.
+        // before it, in any session, had a later time. Binding a flagged row again returns true,
+        // since the adapter remembers the times it has flagged.
         boolean result = false;
 
         String recordTime = recordBean.getUpdatedAt();		//接口给的时间，转成毫秒
@@ -266,6 +270,9 @@ public class InformationAdapter extends BaseAdapter {
         }
         if(sn.compareTo(storeSn) > 0){
             ConfigStore.putString(context,"MaxSn", sn);	//存储此时的sn
+            newRecords.add(recordTime);
+            result = true;
+        }else if(newRecords.contains(recordTime)){
             result = true;
         }
 
