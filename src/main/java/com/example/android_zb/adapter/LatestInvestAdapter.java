@@ -158,8 +158,8 @@ public class LatestInvestAdapter extends BaseAdapter {
                     c = 0d;
                 }
 
-                viewHolder.progressBar.setProgress((int) (a / c * 100));
-                viewHolder.progressNumber.setText("" + (int) (a / c * 100) + "" + progressPercent);
+                viewHolder.progressBar.setProgress(c > 0 ? (int) (a / c * 100) : 0);
+                viewHolder.progressNumber.setText("" + (c > 0 ? (int) (a / c * 100) : 0) + "" + progressPercent);
                 viewHolder.progressNumber.setTextColor(context.getResources().getColorStateList(
                         R.color.main_find_progress_yellow));
 
@@ -210,7 +210,7 @@ public class LatestInvestAdapter extends BaseAdapter {
                 viewHolder.progressNumber.setTextColor(context.getResources().getColorStateList(
                         R.color.main_find_progress_red));
                 try {
-                    viewHolder.progressNumber.setText(datai.getViewArr() + "" + progressPercent);
+                    viewHolder.progressNumber.setText(datai.getViewArr().toString() + "" + progressPercent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (datai.getExpectArrHigh() != null && datai.getExpectArrHigh().length() > 0) {
