@@ -67,7 +67,7 @@ public class ProductAdapter extends BaseAdapter {
 		} else if (d > 10000 && d < 100000000) {
 			format+=(int)d / 10000.0 + "万";
 		} else if (d > 100000000) {
-			format+=(int)d / 100000000 + "亿";
+			format+=d / 100000000.0 + "亿";
 		} else {
 			format += d;
 		}
@@ -87,7 +87,12 @@ public class ProductAdapter extends BaseAdapter {
 		int i = 0;
 		for (i = 0; i < StaticURLandName.ProductDetailStringAddYuan.length; i++) {
 			if (StaticURLandName.ProductDetailStringAddYuan[i].equals(word)) {
-				double numberValue = Double.parseDouble(value);
+				double numberValue;
+				try {
+					numberValue = Double.parseDouble(value);
+				} catch (NumberFormatException e) {
+					return value;
+				}
 				format = "";
 				if (numberValue < 10000) {
 					format += value;
