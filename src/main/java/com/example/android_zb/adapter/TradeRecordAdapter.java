@@ -133,7 +133,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 				&& records.get(arg0).getType() != null) {
 
 			// These checks run in order and later matches overwrite earlier ones. "confirmed"
-			// matches both the success and the draft checks, so it ends up showing 订单作废.
+			// matches only the success check, so it shows 交易成功.
 			if ("submit".equals(records.get(arg0).getState())) {
 				state.setText("等待助理确认");
 			}
@@ -153,8 +153,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 				state.setTextColor(Color.GRAY);
 			}
 
-			if ("draft".equals(records.get(arg0).getState())
-					|| "confirmed".equals(records.get(arg0).getState())) {
+			if ("draft".equals(records.get(arg0).getState())) {
 				state.setText("订单作废");
 				state.setTextColor(Color.GRAY);
 			}
