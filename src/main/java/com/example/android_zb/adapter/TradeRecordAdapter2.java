@@ -30,6 +30,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
      */
     private Context context;
     private List<TradeRecordBean.Data> records;
+    private String baseSn;
 
 
     /**
@@ -50,6 +51,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
     public TradeRecordAdapter2(Context context, List<TradeRecordBean.Data> records) {
         this.context = context;
         this.records = records;
+        this.baseSn = ConfigStore.getString(context, "MaxSn", "");
     }
 
     @Override
@@ -217,7 +219,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
  * */
     private boolean checkNewRecord(TradeRecordBean.Data recordBean){
         // Same rule as in InformationAdapter. It returns true only when updatedAt is later than
-        // MaxSn, and it writes MaxSn as it goes.
+        // the MaxSn read when the adapter was created, and it writes MaxSn as it goes.
         boolean result = false;
 
         String recordTime = recordBean.getUpdatedAt();		//接口给的时间，转成毫秒
@@ -231,7 +233,7 @@ public class TradeRecordAdapter2 extends BaseAdapter {
             e.printStackTrace();
         }
 
-        String storeSn = ConfigStore.getString(context,"MaxSn", "");		//拿出存储在本地的“sn”标识
+        String storeSn = baseSn;		//拿出存储在本地的“sn”标识
         //补长度，以免出错(计算sn的时候会按照long型计算，以下0可忽略)
         if(storeSn.length()!=sn.length()){
             if(storeSn.length()<sn.length()){		//存储位数小于实时位数,在storeSn前面补0
@@ -252,7 +254,10 @@ public class TradeRecordAdapter2 extends BaseAdapter {
 
         }
         if(sn.compareTo(storeSn) > 0){
-            ConfigStore.putString(context,"MaxSn", sn);	//存储此时的sn
+            String currentSn = ConfigStore.getString(context,"MaxSn", "");
+            if(currentSn.length() == 0 || Long.parseLong(sn) > Long.parseLong(currentSn)){
+                ConfigStore.putString(context,"MaxSn", sn);	//存储此时的sn
+            }
             result = true;
         }
 
