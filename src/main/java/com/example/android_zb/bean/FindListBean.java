@@ -41,11 +41,10 @@ public class FindListBean extends BaseBean implements Serializable {
     }
 
     /**
-     * Unlike the other nested types, this Data does not implement Serializable. Java serialization
-     * of a FindListBean succeeds only while data is null or has no elements; otherwise it throws
-     * NotSerializableException.
+     * Data implements Serializable, so Java serialization of a FindListBean also succeeds
+     * when data holds elements.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         /**
          * agree_fund, follow_fund and need_fund are boxed Double and may be null. Check them
