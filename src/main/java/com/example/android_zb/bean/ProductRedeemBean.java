@@ -29,7 +29,7 @@ public class ProductRedeemBean  implements Serializable{
 		this.success = success;
 	}
 	
-	public class Data{
+	public class Data implements Serializable{
 		private String action;
 		private String dealId;
 		/**
