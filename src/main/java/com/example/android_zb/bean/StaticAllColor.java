@@ -30,7 +30,7 @@ public class StaticAllColor implements Serializable{
 		MyOrangeMap.put("medium_gray", -4276543);
 		MyOrangeMap.put("dark_gray", -8750463);
 		
-		MyBalckMap.put("background_color", -13816517);
+		MyBalckMap.put("head", -13816517);
 		MyBalckMap.put("background_color", -13816517);
 		MyBalckMap.put("button_color", -10509825);
 		MyBalckMap.put("text_color_yellow", -27381);
