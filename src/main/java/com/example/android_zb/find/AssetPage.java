@@ -221,7 +221,8 @@ public class AssetPage extends BasePage {
 
 			// The request starts before the dialog is shown.
 			loadUserBalance(context);
-			showWaitDialog(context);
+			if (NetworkUtils.isNetworkAvailable(context))
+				showWaitDialog(context);
 		}
 	}
 }
