@@ -30,11 +30,13 @@ class AvatarRequestCallback extends RequestCallBack<String> {
         try {
             JSONObject result = new JSONObject(responseInfo.result);
             boolean success = (Boolean) result.get("success");
-            JSONObject data = new JSONObject(result.get("data").toString());
-            String url = data.get("url").toString();
             if (!success) {
                 Toast.makeText(this.context, "用户照片不在或 登陆超时", 1).show();
-            } else if (url != null) {
+                return;
+            }
+            JSONObject data = new JSONObject(result.get("data").toString());
+            String url = data.get("url").toString();
+            if (url != null) {
                 BitmapLoader bitmapLoader = new BitmapLoader();
                 bitmapLoader.loadBitmap(0, url, new AvatarBitmapCallback(this));
             }
