@@ -65,8 +65,8 @@ class BlackHeatCallback extends RequestCallBack<String> {
 				}
 				owner.showBanner(listImagePath,imagePathMap);
 				owner.heats = heats.getData();
-				// Only the first page is written to the cache and gets a new adapter. Later pages
-				// reuse an existing adapter if one is present.
+				// Only the first page is written to the cache. Every page gets an adapter bound to
+				// the newly loaded list.
 				if (owner.startPage == 1) {
 					ConfigStore.putObject(owner.context,
 							"FindPageBlackHeats", heats.getData());
@@ -82,6 +82,8 @@ class BlackHeatCallback extends RequestCallBack<String> {
 						owner.listView.setAdapter(
 								owner.heatAdapter);
 					} else {
+						owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
+						owner.listView.setAdapter(owner.heatAdapter);
 						owner.heatAdapter.notifyDataSetChanged();
 
 					}
