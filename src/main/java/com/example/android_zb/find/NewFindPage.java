@@ -327,7 +327,7 @@ public class NewFindPage extends BasePage{
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					title_horizontalScrollView.smoothScrollTo(left, 0);
+					title_horizontalScrollView.smoothScrollTo(left - (int)context.getResources().getDimension(R.dimen.rdo2), 0);
 				}
 			}, 5);
 			try {
