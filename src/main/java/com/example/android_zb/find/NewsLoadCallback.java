@@ -22,6 +22,8 @@ class NewsLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String s) {
         LogUtils.d((new StringBuilder("fail_json---")).append(s).toString());
         page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews002))).append(s).toString());
+        if(page.waitDialog != null)
+            page.waitDialog.dismiss();
         if("Unauthorized".equals(s)) {
             page.pendingMessage.what = 0;
             page.handler.sendMessage(page.pendingMessage);
@@ -51,10 +53,14 @@ class NewsLoadCallback extends RequestCallBack<String> {
                 }
             } else {
                 page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews001))).append((String)responseinfo.result).toString());
+                if(page.waitDialog != null)
+                    page.waitDialog.dismiss();
             }
         } catch(Exception e1) {
             e1.printStackTrace();
             page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews003))).append(e1.getMessage()).toString());
+            if(page.waitDialog != null)
+                page.waitDialog.dismiss();
         }
     }
 }
