@@ -11,6 +11,9 @@ import io.rong.models.SdkHttpResult;
 
 import org.json.JSONObject;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * 获取融云 token 并建立连接
  */
@@ -46,6 +49,11 @@ class TokenFetcher  implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    page.showToast2("连接失败");
+                }
+            });
         }
     }
 }
