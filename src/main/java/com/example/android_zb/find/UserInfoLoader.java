@@ -20,7 +20,10 @@ class UserInfoLoader implements RongIM.UserInfoProvider {
         UserInfo info = null;
 
         try {
-            info = new UserInfo("Android" + StaticURLandName.loginsucc.getData().getMobilePhoneNumber(), "Android" + StaticURLandName.loginsucc.getData().getUsername(), Uri.parse(StaticURLandName.mybitmapiconURl));
+            String myId = "Android" + StaticURLandName.loginsucc.getData().getMobilePhoneNumber();
+            if (myId.equals(userId)) {
+                info = new UserInfo(myId, "Android" + StaticURLandName.loginsucc.getData().getUsername(), Uri.parse(StaticURLandName.mybitmapiconURl));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this.fragment.context, "图片未加载成功:" + e.getMessage(), 1).show();
