@@ -35,7 +35,7 @@ class DeleteCardCallback extends RequestCallBack<String> {
 			JSONObject obj = new JSONObject(arg0.result);
 			Object result = obj.opt("success");
 			// Accepts a boolean or the string "true". Any other value leaves the list as it was.
-			boolean isOk = Boolean.parseBoolean(result.toString());
+			boolean isOk = Boolean.parseBoolean(String.valueOf(result));
 			if (isOk) {
 				p.loadCards(context);
 			}
