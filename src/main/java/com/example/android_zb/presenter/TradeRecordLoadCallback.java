@@ -34,6 +34,7 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		Log.e("SettingTradeRecord", "" + arg1);
 		p.showToast(context, YjmErrorCode.YjmTradeRecord4002 + arg1);
+		if (p.loadingDialog != null) p.loadingDialog.dismiss();
 	}
 	
 	@Override
@@ -45,6 +46,7 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 			
 			if ( ! p.lastResponse.isSuccess() ) {
 				p.showToast(context, YjmErrorCode.YjmTradeRecord4001 + arg0.result);
+				if (p.loadingDialog != null) p.loadingDialog.dismiss();
 				return;
 			}
 			
@@ -88,6 +90,7 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			p.showToast(context, YjmErrorCode.YjmTradeRecord4003 + e.getMessage());
+			if (p.loadingDialog != null) p.loadingDialog.dismiss();
 		}
 	}
 }
