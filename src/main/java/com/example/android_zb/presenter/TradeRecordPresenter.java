@@ -97,6 +97,7 @@ public class TradeRecordPresenter extends ToastHelper {
 		// When offline, cached records for the current filter are shown and no request is sent.
 		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
 			this.loadLocalRecords(context, filter);
+			if (loadingDialog != null) loadingDialog.dismiss();
 			showToast(context, YjmErrorCode.InError);
 			return;
 		}
