@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.android_zb.bean.StaticAllURL;
@@ -76,10 +77,18 @@ public class DevScreenJobsTest extends AppTestSupport {
         assertEquals("https://test.service.example/api/v1/", url.getText().toString());
         LoginJobsTest.click(tester, R.id.test_cleanall);
         assertEquals("", url.getText().toString());
+        Spinner method = (Spinner) tester.findViewById(R.id.test_spinner);
+        method.setSelection(1);
         url.setText(backend.baseUrl() + "/app/update?versionCode=1");
         LoginJobsTest.click(tester, R.id.tijiao);
         waitFor(() -> result.getText().toString().contains("\"code\":\"0\""));
         url.setText(backend.baseUrl() + "/user/profile");
+        LoginJobsTest.click(tester, R.id.tijiao);
+        waitFor(() -> result.getText().toString().equals("Unauthorized"));
+        // Only a DELETE is served here: a GET would get "Not Found".
+        method.setSelection(2);
+        url.setText(backend.baseUrl() + "/user/alipay");
+        result.setText("");
         LoginJobsTest.click(tester, R.id.tijiao);
         waitFor(() -> result.getText().toString().equals("Unauthorized"));
     }

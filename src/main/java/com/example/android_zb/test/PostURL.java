@@ -68,7 +68,7 @@ public class PostURL extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Sends a GET to url as given; with no network it only shows a toast.
+	 * Sends the method chosen in the spinner to url as given; with no network it only shows a toast.
 	 */
 	final void sendRequest(Context context, String url) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -76,7 +76,10 @@ public class PostURL extends BaseActivity implements View.OnClickListener {
 		} else {
 			RequestParams params = new RequestParams();
 			HttpUtils http = NetworkUtils.createCookieHttpUtils(context);
-			http.send(HttpMethod.GET, url, null, new ResultCallback(this));
+			String selected = String.valueOf(spinner.getSelectedItem());
+			HttpMethod httpMethod = "Post".equals(selected) ? HttpMethod.POST
+					: "Delete".equals(selected) ? HttpMethod.DELETE : HttpMethod.GET;
+			http.send(httpMethod, url, null, new ResultCallback(this));
 		}
 	}
 
