@@ -25,12 +25,18 @@ public class ErrorReporter {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        OutputStream out = connection.getOutputStream();
-        out.write(("appId=" + URLEncoder.encode(appId, "UTF-8") + "&stacktrace="
-                + URLEncoder.encode(stacktrace, "UTF-8")).getBytes("UTF-8"));
-        out.close();
-        int status = connection.getResponseCode();
-        connection.disconnect();
-        return status < 300;
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(("appId=" + URLEncoder.encode(appId, "UTF-8") + "&stacktrace="
+                        + URLEncoder.encode(stacktrace, "UTF-8")).getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            int status = connection.getResponseCode();
+            return status < 300;
+        } finally {
+            connection.disconnect();
+        }
     }
 }
