@@ -101,6 +101,7 @@ public class CircleDrawable extends Drawable {
 	        }
 	        // Centred on half the intrinsic size, (100, 60) for 200x120, not on the bounds.
 	        canvas.drawCircle(width / 2, height / 2, radius, state.paint);
+	        canvas.restore();
 		}
 	}
 
