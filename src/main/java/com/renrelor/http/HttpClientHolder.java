@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -16,6 +17,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.HttpParams;
 
 /**
  * The one HTTP client of the resource loader: runs request tasks on its threads and reports to
@@ -24,7 +27,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class HttpClientHolder {
     private static HttpClientHolder instance;
 
-    private final HttpClient client = new DefaultHttpClient();
+    private final HttpClient client = createClient();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Map<RequestTask<?>, Future<?>> running = new ConcurrentHashMap<RequestTask<?>, Future<?>>();
 
@@ -38,14 +41,23 @@ public class HttpClientHolder {
         return instance;
     }
 
+    private static HttpClient createClient() {
+        DefaultHttpClient base = new DefaultHttpClient();
+        HttpParams params = base.getParams();
+        return new DefaultHttpClient(new ThreadSafeClientConnManager(params,
+                base.getConnectionManager().getSchemeRegistry()), params);
+    }
+
     public <T> void execute(final RequestTask<T> task) {
-        running.put(task, executor.submit(new Runnable() {
+        FutureTask<Void> future = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 perform(task);
                 running.remove(task);
             }
-        }));
+        }, null);
+        running.put(task, future);
+        executor.execute(future);
     }
 
     public void cancel(RequestTask<?> task) {
