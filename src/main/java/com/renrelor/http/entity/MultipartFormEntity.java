@@ -69,7 +69,7 @@ public class MultipartFormEntity extends AbstractHttpEntity {
 	}
 
 	/**
-	 * Fields-only form with no file header. The footer is built only when params is non-null.
+	 * Fields-only form with no file header. The footer is always built.
 	 */
 	public MultipartFormEntity(List<? extends NameValuePair> params, String charset) {
 		try {
@@ -92,6 +92,13 @@ public class MultipartFormEntity extends AbstractHttpEntity {
 	                e.printStackTrace();
 	            }
 	        }
+		    if (footerData == null) {
+		        try {
+		            footerData = MultipartUtils.buildFooter(boundary).getBytes(charset);
+		        } catch (UnsupportedEncodingException e) {
+		            throw new ResponseException(-65534, e);
+		        }
+		    }
 		    this.setContentType(MultipartUtils.getContentType(boundary));
 		} catch (Throwable t) {
 			throw lt(t);
