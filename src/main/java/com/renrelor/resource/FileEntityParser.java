@@ -67,9 +67,9 @@ public class FileEntityParser implements ResponseParser {
         try {
             File result = null;
             if (callback instanceof ProgressListener) {
-                // The total is the compressed entity length, while reads count decompressed bytes.
+                // The decompressed length is not known, so the total is passed as unknown.
                 result = writeEntityWithProgress(this.manager.selectStore(entity),
-                        new GZIPInputStream(entity.getContent()), entity.getContentLength(),
+                        new GZIPInputStream(entity.getContent()), -1L,
                         (ProgressListener) callback);
             } else
                 result = writeEntity(this.manager.selectStore(entity), new GZIPInputStream(
