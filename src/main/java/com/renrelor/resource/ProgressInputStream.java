@@ -62,7 +62,7 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int count = this.stream.read();
-        this.progress.increase(1L);
+        if (count != -1) this.progress.increase(1L);
         if (this.listener != null) {
             this.listener.onProgress(this.progress);
         }
