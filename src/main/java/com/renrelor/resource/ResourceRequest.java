@@ -28,7 +28,7 @@ public abstract class ResourceRequest implements FileResultCallback {
         String scheme = resource.getUri().getScheme();
         // Only http and https are accepted. Any other scheme throws URISyntaxException before any
         // field is set.
-        if (scheme.equals("http") || scheme.equals("https")) {
+        if ("http".equals(scheme) || "https".equals(scheme)) {
             this.manager = manager;
             this.listener = listener;
             this.resource = resource;
