@@ -62,7 +62,7 @@ final class ImageLoadTask implements Runnable {
 
         // Applied directly only while status is 0, the view still shows this resource and is
         // attached; otherwise the drawable waits in mAttachedRunnable, replacing any earlier one.
-        if ((imageView.status == 0) && (imageView.getResource().equals(this.resource)) && (imageView.isAttached)) {
+        if ((imageView.status == 0) && (this.resource.equals(imageView.getResource())) && (imageView.isAttached)) {
             imageView.post(new ImageApplyRunnable(this, imageView, localBitmapDrawable));
         } else {
             imageView.mAttachedRunnable = new AttachedImageApplyRunnable(this, imageView, localBitmapDrawable);
