@@ -92,6 +92,9 @@ final class PushHandler {
         synchronized (PushHandler.class) {
             if (connected) {
                 PushContext.getInstance().startNextHeartbeat(180000L);
+                if (intent != null) {
+                    PushReceiver.completeWakefulIntent(intent);
+                }
                 return;
             }
 
@@ -124,6 +127,9 @@ final class PushHandler {
                 // An empty "server" value ends the attempt without creating a client.
                 if (TextUtils.isEmpty(sb)) {
                     RLog.e(this, "PushConnect", "Address error");
+                    if (intent != null) {
+                        PushReceiver.completeWakefulIntent(intent);
+                    }
                     return;
                 }
 
@@ -178,9 +184,11 @@ final class PushHandler {
             AppVersion newestVersion = PushContext.getInstance().getNewestVersion();
             PushContext.getInstance().sendConnectCommand(service, newestVersion.getAppId());
 
-            disconnect(intent);
+            disconnect(null);
             service.stopSelf();
-            PushReceiver.completeWakefulIntent(intent);
+            if (intent != null) {
+                PushReceiver.completeWakefulIntent(intent);
+            }
 
             return;
         }
@@ -207,7 +215,9 @@ final class PushHandler {
                 ioe.printStackTrace();
             }
             PushContext.getInstance().startNextHeartbeat(180000L);
-            PushReceiver.completeWakefulIntent(intent);
+            if (intent != null) {
+                PushReceiver.completeWakefulIntent(intent);
+            }
             return;
         }
         // With no live client this falls back to a full connect, which also handles the wakeful
