@@ -10,6 +10,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +48,7 @@ class BalanceQueryCallback extends RequestCallBack<String> {
                 return;
             }
             JSONObject blanceJsonObject = new JSONObject(jsonObject.get("data").toString());
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             // The balance is rounded to two places through text: 12.3456 becomes 12.35.
             double blance = Double.parseDouble(df.format(Double.parseDouble(blanceJsonObject.get("balance").toString())));
             if (!suBoolean) {

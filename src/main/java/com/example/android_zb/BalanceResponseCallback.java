@@ -10,6 +10,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -52,7 +54,7 @@ class BalanceResponseCallback extends RequestCallBack<String>
 			JSONObject jso=new JSONObject(jsonObj2.get("data").toString());
 
 			// Two decimal places, e.g. "2000" becomes "2000.00" and "1999.5" becomes "1999.50".
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			String balance = df.format(Double.parseDouble(jso.get("balance").toString()));
 			Log.e("balance", balance);
 

@@ -27,7 +27,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -128,7 +130,7 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 				Toast.makeText(this, "点击太快了", 0).show();
 				return ;
 			}
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			if(!moneyEdit.getText().toString().isEmpty()){
 				double money1=Double.parseDouble(df.format(Double.parseDouble(moneyEdit.getText().toString())));
 				if(money1==0){
@@ -151,7 +153,7 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main_asset_pro_redeem);
-		df = new DecimalFormat("0.00");
+		df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		ViewUtils.inject(this);
 		number = Double.parseDouble(df.format(getIntent().getDoubleExtra("Number", 0)));
 		prodId = getIntent().getStringExtra("prodId");

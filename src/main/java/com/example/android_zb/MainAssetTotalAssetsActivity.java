@@ -15,8 +15,10 @@ import com.github.mikephil.charting.c.f;
 import com.github.mikephil.charting.charts.PieChart;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Total-assets screen: a pie chart plus a list of each non-empty category, with amounts summed
@@ -55,7 +57,7 @@ public class MainAssetTotalAssetsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_total_assets);
-        DecimalFormat df2 = new DecimalFormat("0.00");
+        DecimalFormat df2 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         pieChart = (PieChart) this.findViewById(R.id.main_asset_spread_pie_chart);
 
         totalMoneyText = (TextView) this.findViewById(R.id.total_money);

@@ -44,7 +44,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -570,7 +572,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	public void onClick(View v) {
-		DecimalFormat   df   = new DecimalFormat("0.00");   
+		DecimalFormat   df   = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));   
 		switch (v.getId()) {
 		case R.id.main_by_balance_rl://余额一行的布局
 			balanceCheck.setVisibility(View.VISIBLE);
