@@ -132,7 +132,13 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 			}
 			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			if(!moneyEdit.getText().toString().isEmpty()){
-				double money1=Double.parseDouble(df.format(Double.parseDouble(moneyEdit.getText().toString())));
+				double money1;
+				try {
+					money1=Double.parseDouble(df.format(Double.parseDouble(moneyEdit.getText().toString())));
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if(money1==0){
 					Toast.makeText(this,money1+"不能提现", Toast.LENGTH_SHORT).show();
 					return;
