@@ -158,8 +158,8 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 				passwordEyeButton.setImageDrawable(getResources().getDrawable(
 						R.drawable.newuser_eye_pop));
 				passwordVisible = true;
-				// 0x90 is the value of TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
-				newPasswordInput.setInputType(0x90);
+				// 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
+				newPasswordInput.setInputType(0x91);
 			}
 			break;
 
@@ -173,7 +173,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 				confirmPasswordEyeButton.setImageDrawable(getResources().getDrawable(
 						R.drawable.newuser_eye_pop));
 				confirmPasswordVisible = true;
-				confirmPasswordInput.setInputType(0x90);
+				confirmPasswordInput.setInputType(0x91);
 			}
 			break;
 		case R.id.reset_password_ok:
