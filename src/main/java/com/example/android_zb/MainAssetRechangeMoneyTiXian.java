@@ -135,8 +135,8 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 		mCardContainer = (RelativeLayout) findViewById(R.id.security_change_my_icrad);
 		mCardContainer.setOnClickListener(new TixianClickListener(this));
 		bankCardPresenter = new BankCardPresenter(this);
-		bankCardPresenter.refresh(this);
 		showLoading(context4);
+		bankCardPresenter.refresh(this);
 	}
 
 	@Override
@@ -292,9 +292,9 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 		super.onRestart();
 		if (bankCardPresenter == null)
 			bankCardPresenter = new BankCardPresenter(this);
+		showLoading(context4);
 		bankCardPresenter.refresh(this);
 		if (tixianBt!= null)
 			tixianBt.setTag(null);
-		showLoading(context4);
 	}
 }

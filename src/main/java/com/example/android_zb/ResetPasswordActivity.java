@@ -124,7 +124,9 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 				&& !TextUtils.isEmpty(identifyingCodeInput.getText().toString().trim())
 				&& !TextUtils.isEmpty(newPasswordInput.getText().toString().trim())) {
 			resetPassword(phoneNumberInput.getText().toString().trim(),identifyingCodeInput.getText().toString().trim(), newPasswordInput.getText().toString().trim());
-			loginProgress.setVisibility(View.VISIBLE);
+			if (NetworkUtils.isNetworkAvailable(this)) {
+				loginProgress.setVisibility(View.VISIBLE);
+			}
 		} else {
 			new AlertDialog.Builder(ResetPasswordActivity.this)
 					.setTitle("注册失败").setMessage("请填写信息")

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.example.android_zb.R;
+import com.example.android_zb.utils.NetworkUtils;
 
 class DeleteUserCardListener implements DialogInterface.OnClickListener {
     final UserCardLongClickListener parent;
@@ -16,7 +17,10 @@ class DeleteUserCardListener implements DialogInterface.OnClickListener {
         // as strings.
         parent.owner.dataLoader.deleteCard(parent.owner, (view.getTag(R.id.tag_second)).toString(),view.getTag(R.id.tag_three).toString());
         di.dismiss();
-        // The wait dialog is shown only after the delete request has been started.
-        parent.owner.showWaitDialog(parent.owner.context6);
+        // The wait dialog is shown only after the delete request has been started; with no network
+        // none is sent.
+        if (NetworkUtils.isNetworkAvailable(parent.owner.context6)) {
+            parent.owner.showWaitDialog(parent.owner.context6);
+        }
     }
 }

@@ -95,6 +95,9 @@ public class MainFindBuyOkNew extends BaseActivity implements
 	final void cancelOrder(Context mContext, String cancelId) {
 
 		if (!NetworkUtils.isNetworkAvailable(mContext)) {
+			if (waitDialog != null) {
+				waitDialog.dismiss();
+			}
 			this.showMessage(YjmErrorCode.InError);
 		} else {
 			RequestParams params = new RequestParams();
@@ -381,6 +384,9 @@ public class MainFindBuyOkNew extends BaseActivity implements
 	private void loadUserDeals(Context mContext, String tradeId) {
 
 		if (!NetworkUtils.isNetworkAvailable(mContext)) {
+			if (waitDialog != null) {
+				waitDialog.dismiss();
+			}
 			this.showMessage(YjmErrorCode.InError);
 		} else {
 			RequestParams params = new RequestParams();

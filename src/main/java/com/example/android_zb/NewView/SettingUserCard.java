@@ -123,9 +123,9 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 		currentInstance=this;
 		addCardLayout.setOnClickListener(new AddUserCardClickListener(SettingUserCard.this));
 			dataLoader = new BankCardPresenter(this);
+			showWaitDialog(context6); 	
 			dataLoader.refresh(this);
 			
-			showWaitDialog(context6); 	
 	}
 	@Override
 	public void isfinish(View view) {
@@ -139,8 +139,8 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 	protected void onRestart() {
 		super.onRestart();
 			if(dataLoader==null)dataLoader=new BankCardPresenter(this);
+			showWaitDialog(context6); 
 			dataLoader.refresh(this);
 			
-			showWaitDialog(context6); 
 	}
 }

@@ -23,6 +23,9 @@ class BlackHeatCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		LogUtils.d("fail_json---" + msg);
 		owner.showToast(YjmErrorCode.MainFindHeat002 + msg);
+		if (owner.waitDialog != null) {
+			owner.waitDialog.dismiss();
+		}
 		// Only an "Unauthorized" failure message sends message 0 to refreshHandler; any other
 		// failure just shows a toast.
 		if(msg.equals("Unauthorized")){
@@ -95,11 +98,17 @@ class BlackHeatCallback extends RequestCallBack<String> {
 
 			} else {
 				owner.showToast(YjmErrorCode.MainFindHeat001 + responseInfo.result);
+				if (owner.waitDialog != null) {
+					owner.waitDialog.dismiss();
+				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			owner.showToast(YjmErrorCode.MainFindHeat003 + e.getMessage());
+			if (owner.waitDialog != null) {
+				owner.waitDialog.dismiss();
+			}
 		}
 
 	}

@@ -2,6 +2,7 @@ package com.example.android_zb.find;
 
 import android.widget.ListView;
 
+import com.example.android_zb.utils.NetworkUtils;
 import com.example.android_zb.view.pulltorefresh.PullRefreshListener;
 import com.example.android_zb.view.pulltorefresh.PullRefreshView;
 
@@ -15,7 +16,8 @@ class ListRefreshListener implements PullRefreshListener<ListView> {
     public void onPullDownToRefresh(PullRefreshView<ListView> pullrefreshview) {
         page.updateRefreshTime();
         page.loadUserBalance(page.context);
-        page.showWaitDialog(page.context);
+        if (NetworkUtils.isNetworkAvailable(page.context))
+            page.showWaitDialog(page.context);
         RefreshTask2 reloadTask = new RefreshTask2(page);
         reloadTask.execute(new Void[0]);
     }

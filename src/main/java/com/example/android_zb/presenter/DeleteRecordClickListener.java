@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.example.android_zb.bean.TradeRecordBean;
 
 /**
- * Confirms deletion by asking the server to mark the record "hide". It then shows the loading
- * dialog, which HideRecordCallback or the reload it starts dismisses.
+ * Confirms deletion by asking the server to mark the record "hide". It first shows the loading
+ * dialog, which hideRecord with no network, HideRecordCallback or the reload it starts dismisses.
  */
 class DeleteRecordClickListener implements DialogInterface.OnClickListener {
 	final TradeRecordPresenter p;
@@ -22,8 +22,8 @@ class DeleteRecordClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		p.showLoading(context);
 		p.hideRecord(context, data.getObjectId(), "hide");
 		dialog.dismiss();
-		p.showLoading(context);
 	}
 }

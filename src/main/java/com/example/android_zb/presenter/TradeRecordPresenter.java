@@ -112,6 +112,7 @@ public class TradeRecordPresenter extends ToastHelper {
 	
 	void hideRecord(Context context, String objectId, String viewState) {
 		if ( ! NetworkUtils.isNetworkAvailable(context) ) {
+			if (loadingDialog != null) loadingDialog.dismiss();
 			showToast(context, YjmErrorCode.InError);
 			return;
 		}
