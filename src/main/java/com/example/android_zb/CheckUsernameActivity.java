@@ -143,12 +143,16 @@ public class CheckUsernameActivity extends BaseActivity implements View.OnClickL
      * one unregistered in onDestroy.
      */
     private BalanceReceiver profileReceiver = new BalanceReceiver(this);
+    private boolean receiverRegistered;
 
     @Override
     protected void onStart() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.yjm.data.userprofileischange");
-        registerReceiver(profileReceiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(profileReceiver, filter);
+            receiverRegistered = true;
+        }
         super.onStart();
     };
 
