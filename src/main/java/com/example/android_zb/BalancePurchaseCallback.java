@@ -42,9 +42,9 @@ class BalancePurchaseCallback extends RequestCallBack<String> {
             // purchaseBean comes from the same reply text and supplies createdAt, money and
             // platform below.
             PurchaseBean purchaseBean = new com.google.gson.Gson().fromJson(responseInfo.result, PurchaseBean.class);
-            // "success" must be a JSON boolean. A false reply leaves the page open and tells
-            // the user the payment failed.
-            boolean result = (boolean) jsonObj.opt("success");
+            // "success" is read as a JSON boolean; a missing key counts as false. A false reply
+            // leaves the page open and tells the user the payment failed.
+            boolean result = jsonObj.optBoolean("success");
             if (result) {
                 // This is the same balance-change action the balance query sends.
                 Intent intent3 = new Intent("com.yjm.asset.blance");

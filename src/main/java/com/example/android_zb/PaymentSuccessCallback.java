@@ -34,9 +34,9 @@ class PaymentSuccessCallback extends RequestCallBack<String> {
         try {
             jsonObject = new JSONObject(responseInfo.result);
 
-            // "success" must be a JSON boolean. A false reply does nothing visible and leaves the
-            // page open.
-            boolean success = (boolean) jsonObject.opt("success");
+            // "success" is read as a JSON boolean; a missing key counts as false. A false reply does
+            // nothing visible and leaves the page open.
+            boolean success = jsonObject.optBoolean("success");
             if (success) {
                 Toast.makeText(page, "支付成功", Toast.LENGTH_SHORT).show();
                 // This is the same balance-change action the balance query and balance purchase

@@ -34,7 +34,7 @@ class UploadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response.result);
-			Boolean success = (Boolean) jsonObject.opt("success");
+			Boolean success = jsonObject.optBoolean("success");
 			if (success) {
 				Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT)
 						.show();

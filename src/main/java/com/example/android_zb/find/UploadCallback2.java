@@ -28,7 +28,7 @@ class UploadCallback2  extends RequestCallBack<String> {
 
     public void onSuccess(ResponseInfo responseinfo) {
         try {
-            boolean success = (Boolean) new JSONObject(((String) responseinfo.result)).opt("success");
+            boolean success = new JSONObject(((String) responseinfo.result)).optBoolean("success");
             if (success) {
                 Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
             }else{

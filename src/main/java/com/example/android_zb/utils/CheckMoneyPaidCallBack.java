@@ -25,7 +25,7 @@ class CheckMoneyPaidCallBack extends RequestCallBack<String> {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(result);
-            if ((Boolean) jsonObject.opt("success")) {
+            if (jsonObject.optBoolean("success")) {
                 Intent intent = new Intent("com.yjm.asset.blance");
                 context.sendBroadcast(intent);
                 Log.e("BlanceBroadCast", "BlanceBroadCast,online");
