@@ -21,8 +21,13 @@ final class UserProfileCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        Userprofile userprofile = new Gson().fromJson(result, Userprofile.class);
-        if (userprofile.isSuccess()) {
+        Userprofile userprofile;
+        try {
+            userprofile = new Gson().fromJson(result, Userprofile.class);
+        } catch (com.google.gson.JsonParseException e) {
+            userprofile = null;
+        }
+        if (userprofile != null && userprofile.isSuccess()) {
             ConfigStore.putObject(context, "Userprofile", userprofile);
             Intent intent1 = new Intent("com.yjm.data.userprofileischange");
             context.sendBroadcast(intent1);
