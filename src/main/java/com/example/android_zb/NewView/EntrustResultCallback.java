@@ -28,7 +28,7 @@ class EntrustResultCallback extends RequestCallBack<String> {
         try {
 
             JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
-            int code=Integer.parseInt(jsonObject.opt("code").toString());
+            int code=jsonObject.optInt("code", 0);
             // Both 200 and 400 count as done for this order and call onEntrustSuccess.
             if(code == 200 || code==400){
                 helper.onEntrustSuccess(orderId);
