@@ -198,8 +198,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 				state.setTextColor(Color.GRAY);
 			}
 			
-			if ("draft".equals(records.get(arg0).getState())
-					|| "confirmed".equals(records.get(arg0).getState())) {
+			if ("draft".equals(records.get(arg0).getState())) {
 				state.setText("订单作废");
 				state.setTextColor(Color.GRAY);
 			}
@@ -232,8 +231,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 					state.setTextColor(Color.GRAY);
 				}
 
-				if ("draft".equals(records.get(arg0).getState())
-						|| "confirmed".equals(records.get(arg0).getState())) {
+				if ("draft".equals(records.get(arg0).getState())) {
 					state.setText("订单作废");
 					state.setTextColor(Color.GRAY);
 				}
