@@ -110,10 +110,9 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 			if(data.getInvestTarget()!=null){
 				target = Double.parseDouble(data.getInvestTarget());
 			}
-			// Example: invested 2500 of a 10000 target gives 25. A zero target with money invested
-			// casts Infinity to Integer.MAX_VALUE; with nothing invested 0/0 gives NaN, cast to 0.
-			vh.progressBar.setProgress((int) (invested/target*100));
-			vh.progressNumber.setText(TextUtils.concat(""+(int) (invested/target*100), msp));
+			// Example: invested 2500 of a 10000 target gives 25. A zero or missing target shows 0.
+			vh.progressBar.setProgress(target > 0 ? (int) (invested/target*100) : 0);
+			vh.progressNumber.setText(TextUtils.concat(""+(target > 0 ? (int) (invested/target*100) : 0), msp));
 			vh.progressNumber.setTextColor(context.getResources().getColorStateList(R.color.main_find_progress_yellow));
 			vh.progressText.setText("已完成");
 			vh.progressBar.setCricleProgressColor(context.getResources().getColorStateList(R.color.main_find_progress_yellow)); 

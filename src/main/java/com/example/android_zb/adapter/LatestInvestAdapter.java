@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +160,7 @@ public class LatestInvestAdapter extends BaseAdapter {
                 }
 
                 viewHolder.progressBar.setProgress(c > 0 ? (int) (a / c * 100) : 0);
-                viewHolder.progressNumber.setText("" + (c > 0 ? (int) (a / c * 100) : 0) + "" + progressPercent);
+                viewHolder.progressNumber.setText(TextUtils.concat("" + (c > 0 ? (int) (a / c * 100) : 0), progressPercent));
                 viewHolder.progressNumber.setTextColor(context.getResources().getColorStateList(
                         R.color.main_find_progress_yellow));
 
