@@ -211,7 +211,7 @@ final class PushHandler {
 
                 client = null;
                 connected = false;
-                connectToServer(intent);
+                connectToServer(null);
                 ioe.printStackTrace();
             }
             PushContext.getInstance().startNextHeartbeat(180000L);
