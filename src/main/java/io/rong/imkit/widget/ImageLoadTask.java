@@ -47,7 +47,7 @@ final class ImageLoadTask implements Runnable {
             }
 
             // Only remote resources are fetched
-            if (!((resource.getUri().getScheme().equals("http")) || (resource.getUri().getScheme().equals("https")))) {
+            if (!(("http".equals(resource.getUri().getScheme())) || ("https".equals(resource.getUri().getScheme())))) {
                 return;
             }
 
