@@ -21,6 +21,7 @@ import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import java.io.File;
 
 import java.time.Duration;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -121,6 +122,27 @@ public class AccountJobsTest extends AppTestSupport {
         JsonObject record = backend.store.table("feedback").get(0);
         assertEquals("很好用", record.get("content").getAsString());
         assertEquals("mary", record.get("username").getAsString());
+    }
+
+    /** Cancelling typed feedback asks first; its screenshot stays until the user confirms. */
+    @Test
+    public void cancellingFeedbackAsksBeforeDroppingIt() throws Exception {
+        AboutActivity about = openAbout();
+        LoginJobsTest.click(about, R.id.about_user_feedback_container);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        File shot = new File(new File(app.getCacheDir(), "feedback"), "shot.png");
+        shot.getParentFile().mkdirs();
+        assertTrue(shot.createNewFile());
+        ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(1)).setText("很好用");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shot.exists());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(shot.exists());
     }
 
     /** The About logo opens the balance test screen only off production ("IsZs" false); it

@@ -259,6 +259,7 @@ public class AssetJobsTest extends AssetTestSupport {
     @Test
     public void productRecords() throws Exception {
         seed();
+        deal("purchase", "confirmed", 400).addProperty("prodId", "prod01");
         for (double money : new double[]{200, 0, 300}) {
             deal("purchase", "done", money).addProperty("prodId", "prod01");
         }
@@ -266,8 +267,10 @@ public class AssetJobsTest extends AssetTestSupport {
         detail.findViewById(R.id.main_find_product_mingxi).performClick();
         final MainAssetForProTradeRecordActivity records = next(MainAssetForProTradeRecordActivity.class);
         waitFor(() -> records.recordAdapter != null);
-        assertEquals(2, records.recordAdapter.getCount());
+        assertEquals(3, records.recordAdapter.getCount());
         ListView list = records.recordListView.getRefreshableView();
+        // a confirmed purchase is a done one
+        assertEquals("交易成功", rowText(list, list.getHeaderViewsCount() + 2, R.id.main_setting_trade_record_state));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         com.example.android_zb.NewView.MainFindBuyOkNew order = next(com.example.android_zb.NewView.MainFindBuyOkNew.class);
         assertEquals(300.0, ((TradeRecordBean.Data) order.getIntent().getSerializableExtra("TradeRecordData")).getMoney(), 0);

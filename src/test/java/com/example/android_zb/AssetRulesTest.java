@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -77,6 +79,16 @@ public class AssetRulesTest extends AssetTestSupport {
     }
 
     @Test
+    public void withNoNetworkTheBalanceScreenDropsItsSpinner() throws Exception {
+        seed();
+        MainActivity main = assetTab();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
+        main.findViewById(R.id.main_asset_balance_rl_black).performClick();
+        MainAssetBalanceActivity balance = next(MainAssetBalanceActivity.class);
+        assertFalse(balance.loadingDialog.isShowing());
+    }
+
+    @Test
     public void withdrawNeedsBalanceAmountAndCard() throws Exception {
         seed();
         amy.addProperty("balance", 0.0);
@@ -100,6 +112,10 @@ public class AssetRulesTest extends AssetTestSupport {
         final MainAssetRechangeMoneyTiXian tixian = next(MainAssetRechangeMoneyTiXian.class);
         waitFor(() -> ConfigStore.getObject(app, "UserCardList") != null);
         assertEquals(0, ((LinearLayout) tixian.findViewById(R.id.security_change_my_icrad_items)).getChildCount());
+        // a lone decimal point, the start of ".5", is no amount yet
+        type(tixian, R.id.main_asset_tixian_money_et, ".");
+        press(tixian.findViewById(R.id.main_asset_tixian_money_bt));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         type(tixian, R.id.main_asset_tixian_money_et, "0");
         press(tixian.findViewById(R.id.main_asset_tixian_money_bt));
         assertEquals("0.0不能提现", ShadowToast.getTextOfLatestToast());
@@ -131,6 +147,9 @@ public class AssetRulesTest extends AssetTestSupport {
         type(line, amount, "0");
         submit.performClick();
         assertEquals("金额小于等于0", ShadowToast.getTextOfLatestToast());
+        type(line, amount, ".");
+        submit.performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.table("deals").size());
         type(line, amount, "8");
         submit.performClick();
@@ -144,6 +163,9 @@ public class AssetRulesTest extends AssetTestSupport {
         type(online, R.id.main_asset_rechange_money_et, "0");
         press(online.findViewById(R.id.main_asset_rechange_money_bt));
         assertEquals("请输入金额必须大于零", ShadowToast.getTextOfLatestToast());
+        type(online, R.id.main_asset_rechange_money_et, ".");
+        press(online.findViewById(R.id.main_asset_rechange_money_bt));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.store.table("deals").size());
     }
 
@@ -160,6 +182,9 @@ public class AssetRulesTest extends AssetTestSupport {
         // by amount: up to what is held less what waits to go out
         holdingDetail(main, 5).findViewById(R.id.main_find_product_black_shuhui).performClick();
         final MainAssetProRedeem redeem = next(MainAssetProRedeem.class);
+        type(redeem, R.id.main_asset_redeem_money, ".");
+        press(redeem.findViewById(R.id.main_asset_redeem_bt));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         type(redeem, R.id.main_asset_redeem_money, "180");
         assertEquals("150.0", text(redeem, R.id.main_asset_redeem_money));
         // meanwhile more of it went out: the stand-in refuses, the screen closes with the reason

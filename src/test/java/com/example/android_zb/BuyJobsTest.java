@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.example.android_zb.NewView.MainFindBuyOkNew;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +87,24 @@ public class BuyJobsTest extends BuyTestSupport {
         waitFor(() -> apk.isFinishing());
         assertEquals("submit", deal.get("state").getAsString());
         assertFalse(deal.has("payment"));
+    }
+
+    /** Where decimals are written with a comma, the form still reads the balance and hands on the amount. */
+    @Test
+    public void payOnlineInACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            buyer(0);
+            MainFindBuyPro form = buyForm("prod01");
+            assertEquals("账户余额(0.0元)", text(form, R.id.main_by_balance));
+            type(form, "1000");
+            pay(form);
+            waitFor(() -> form.isFinishing());
+            assertEquals("1000.0", next(APKActivity.class).getIntent().getStringExtra("money"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

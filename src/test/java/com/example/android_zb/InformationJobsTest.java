@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.android_zb.find.FindTestAccess;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
  */
 public class InformationJobsTest extends AppTestSupport {
 
-    void deal(int n, String action, String state) {
+    JsonObject deal(int n, String action, String state) {
         JsonObject deal = new JsonObject();
         deal.addProperty("objectId", "d" + n);
         deal.addProperty("username", "alice");
@@ -29,10 +30,15 @@ public class InformationJobsTest extends AppTestSupport {
         deal.addProperty("createdAt", at);
         deal.addProperty("updatedAt", at);
         backend.store.table("deals").add(deal);
+        return deal;
     }
 
     static String firstMessage(ListView list) {
-        TextView text = (TextView) list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.main_information_adp_text);
+        return firstRow(list, R.id.main_information_adp_text);
+    }
+
+    static String firstRow(ListView list, int id) {
+        TextView text = (TextView) list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(id);
         return text.getText().toString();
     }
 
@@ -40,7 +46,7 @@ public class InformationJobsTest extends AppTestSupport {
     public void dealsShowAsMessagesFilteredAndPaged() throws Exception {
         user("alice", "secret1", "13800000001");
         deal(0, "purchase", "submit");
-        deal(1, "purchase", "done");
+        deal(1, "purchase", "done").add("payment", JsonParser.parseString("{\"balance\":{\"money\":101}}"));
         for (int n = 2; n < 12; n++) {
             deal(n, "recharge", "done");
         }
@@ -50,6 +56,7 @@ public class InformationJobsTest extends AppTestSupport {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(9, info.allList.size());
         assertEquals("您已成功投资101.0元稳盈银行理财一号项目，坐等赚钱吧！", firstMessage(list));
+        assertEquals("在线购买", firstRow(list, R.id.main_information_adp_way));
 
         info.findViewById(R.id.main_information_title_rl_text_right).performClick();
         assertTrue(info.popupWindow.isShowing());

@@ -125,6 +125,11 @@ public class FindJobsTest extends AppTestSupport {
             for (NewsLatestInvest.Data item : page.newsList) {
                 assertTrue(i == 1 || types[i].equals(item.getType()));
             }
+            if ("stock".equals(types[i])) {
+                // the stock product has no rates: its figure stays empty
+                View stock = page.listView.getAdapter().getView(page.listView.getHeaderViewsCount(), null, page.listView);
+                assertEquals("", text(stock, R.id.main_find_progress_number));
+            }
         }
 
         Robolectric.buildActivity(SplashActivity.class).setup();
