@@ -24,11 +24,11 @@ class FeedbackHandler extends Handler
     switch (message.what) {
     case 20001:
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(feedbackDialog.context, "谢谢你的反馈", 0).show();
+      Toast.makeText(feedbackDialog.context, "谢谢你的反馈", Toast.LENGTH_SHORT).show();
       ReportManager.getInstance().deleteScreenshots(ReportManager.getInstance().getScreenshotDir(feedbackDialog.context));
           break;
     case 20002:
-	      Toast.makeText(feedbackDialog.context, "提交失败，请稍后重试", 0).show();
+	      Toast.makeText(feedbackDialog.context, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	      ReportManager.getInstance().deleteScreenshots(ReportManager.getInstance().getScreenshotDir(feedbackDialog.context));
           break;
     }

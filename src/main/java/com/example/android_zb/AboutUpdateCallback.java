@@ -23,7 +23,7 @@ class AboutUpdateCallback extends UpdateCheckCallback
     @Override
     public void onLatestVersion()
     {
-        Toast.makeText(activity, "\u5DF2\u7ECF\u662F\u6700\u65B0\u7684\u7248\u672C", 0).show();
+        Toast.makeText(activity, "\u5DF2\u7ECF\u662F\u6700\u65B0\u7684\u7248\u672C", Toast.LENGTH_SHORT).show();
     }
 
     @Override

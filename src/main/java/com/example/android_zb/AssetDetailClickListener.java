@@ -26,7 +26,7 @@ class AssetDetailClickListener
         // Taps too close together only show a toast and open nothing.
         if (ClickThrottle.isRapidTap())
         {
-            Toast.makeText(specificMonthActivity, "\u70B9\u6B64\u592A\u5FEB\u4E86\u3002\u3002\u3002", 0).show();
+            Toast.makeText(specificMonthActivity, "\u70B9\u6B64\u592A\u5FEB\u4E86\u3002\u3002\u3002", Toast.LENGTH_SHORT).show();
         } else
         if (specificMonthActivity.produces.size() > 0)
         {

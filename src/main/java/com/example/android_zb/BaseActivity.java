@@ -21,7 +21,7 @@ public class BaseActivity extends Activity
      */
     public void showException(final Exception e) {
         try {
-            Toast.makeText(this, e.getMessage(), 0).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         catch (Exception e2) {
             e2.printStackTrace();
@@ -30,7 +30,7 @@ public class BaseActivity extends Activity
     
     public void showMessage(final String message) {
         try {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ class CustomerServiceClickListener
         catch (Exception exception)
         {
             exception.printStackTrace();
-            Toast.makeText(findBuyOkActivity, (new StringBuilder()).append("\u7F51\u7EDC\u7F13\u6162\u8BF7\u7A0D\u540E\u518D\u8BD5:").append(exception.getMessage()).toString(), 1).show();
+            Toast.makeText(findBuyOkActivity, (new StringBuilder()).append("\u7F51\u7EDC\u7F13\u6162\u8BF7\u7A0D\u540E\u518D\u8BD5:").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -96,7 +96,7 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 
 				} else {
 					// The return still runs finally, which sends the failure code set here.
-					Toast.makeText(activity, "Cookie获取不到", 0).show();
+					Toast.makeText(activity, "Cookie获取不到", Toast.LENGTH_SHORT).show();
 					message.what = 1;
 					return;
 				}

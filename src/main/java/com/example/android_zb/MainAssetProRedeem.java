@@ -127,7 +127,7 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.main_asset_redeem_bt:
 			if (ClickThrottle.isRepeatTap5s()) {
-				Toast.makeText(this, "点击太快了", 0).show();
+				Toast.makeText(this, "点击太快了", Toast.LENGTH_SHORT).show();
 				return ;
 			}
 			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));

@@ -183,7 +183,7 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 			break;
 		case R.id.main_asset_rechange_money_bt:
 			if (ClickThrottle.isRepeatTap1s()) {
-				Toast.makeText(this, "点击太快了", 0).show();
+				Toast.makeText(this, "点击太快了", Toast.LENGTH_SHORT).show();
 				return ;
 			}
 			if (amountEdit.getText()!=null) {

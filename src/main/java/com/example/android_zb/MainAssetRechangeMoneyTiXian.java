@@ -144,7 +144,7 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.main_asset_tixian_money_bt:
 			if (ClickThrottle.isRepeatTap1s()) {
-				Toast.makeText(context4, "点击太快了", 0).show();
+				Toast.makeText(context4, "点击太快了", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			DecimalFormat df = new DecimalFormat("0.00",
@@ -164,7 +164,7 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 					return;
 				}
 				if (tixianBt.getTag() == null) {
-					Toast.makeText(this, "请选择银行卡", 0).show();
+					Toast.makeText(this, "请选择银行卡", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				tixian(money2, this, tixianBt.getTag().toString());

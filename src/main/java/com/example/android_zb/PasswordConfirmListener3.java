@@ -22,7 +22,7 @@ class PasswordConfirmListener3 implements View.OnClickListener {
         // Only lengths below 6 are rejected here; longer input goes through. On rejection the
         // dialog stays open so the user can retype.
         if (this.activity.verifyPasswordView.getPassWord().toString().length() < 6) {
-            Toast.makeText(this.activity, "\u5bc6\u7801\u5fc5\u987b\u4e3a6\u4f4d", 1).show();
+            Toast.makeText(this.activity, "\u5bc6\u7801\u5fc5\u987b\u4e3a6\u4f4d", Toast.LENGTH_LONG).show();
         }
         else {
             this.activity.checkPayPassword(this.activity.verifyPasswordView.getPassWord().toString(), this.flagFirst, this.flagSecond);

@@ -55,7 +55,7 @@ class ProductInfoCallback extends RequestCallBack<String>
                 if (yjmproductinfo.getProduct() != null && yjmproductinfo.getProduct().getStatus() != null && "close".equals(yjmproductinfo.getProduct().getStatus().toLowerCase()))
                 {
                     // A closed product gives only a toast, and this screen stays open.
-                    Toast.makeText(findBuyOkActivity.getApplication(), "\u9879\u76EE\u5DF2\u7ECF\u5173\u95ED\u4E0D\u80FD\u7EE7\u7EED\u652F\u4ED8", 0).show();
+                    Toast.makeText(findBuyOkActivity.getApplication(), "\u9879\u76EE\u5DF2\u7ECF\u5173\u95ED\u4E0D\u80FD\u7EE7\u7EED\u652F\u4ED8", Toast.LENGTH_SHORT).show();
                 } else
                 {
                     Intent intent = new Intent(findBuyOkActivity, APKActivity.class);

@@ -42,7 +42,7 @@ class RechargeCallback2 extends RequestCallBack<String>
                 // recharge.
                 Intent intent = new Intent("com.yjm.asset.blance");
                 rechargeActivity.sendBroadcast(intent);
-                Toast.makeText(rechargeActivity, "\u5FEB\u53BB\u6253\u6B3E\u5427\u4EB2~", 0).show();
+                Toast.makeText(rechargeActivity, "\u5FEB\u53BB\u6253\u6B3E\u5427\u4EB2~", Toast.LENGTH_SHORT).show();
                 rechargeActivity.finish();
             } else
             {

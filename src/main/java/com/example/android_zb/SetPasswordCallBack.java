@@ -21,7 +21,7 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 	}
 
 	public void onFailure(final HttpException arg0, final String arg1) {
-		Toast.makeText(this.activity, "\u9a8c\u8bc1\u53d1\u9001\u5931\u8d25", 0).show();
+		Toast.makeText(this.activity, "\u9a8c\u8bc1\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onSuccess(final ResponseInfo<String> arg0) {
@@ -29,7 +29,7 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 			// "success" must be a JSON boolean. A missing key throws JSONException, which shows
 			// the json error toast below.
 			if ((Boolean) new JSONObject((String) arg0.result).get("success")) {
-				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", 0).show();
+				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
 				this.activity.payPasswordText.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
 				SessionHelper.loadUserProfile(this.activity);
 				// The screen closes only when it was opened for setting the pay password;
@@ -38,10 +38,10 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 					this.activity.finish();
 				}
 			} else {
-				Toast.makeText(this.activity, "\u8bbe\u7f6e\u5931\u8d25", 0).show();
+				Toast.makeText(this.activity, "\u8bbe\u7f6e\u5931\u8d25", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			Toast.makeText(this.activity, "json \u9519\u8bef", 0).show();
+			Toast.makeText(this.activity, "json \u9519\u8bef", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.example.android_zb;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 /**
  * Keeps the splash texts, the final button and the page dots in step with the visible page.
@@ -28,9 +29,9 @@ class SplashPageChangeListener implements ViewPager.OnPageChangeListener {
 		// The button shows (0 = VISIBLE) only on the last page and is otherwise hidden but keeps
 		// its space (4 = INVISIBLE).
 		if (index == this.activity.pageImageIds.length - 1) {
-			this.activity.thirdStepButton.setVisibility(0);
+			this.activity.thirdStepButton.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.thirdStepButton.setVisibility(4);
+			this.activity.thirdStepButton.setVisibility(View.INVISIBLE);
 		}
 		// indicatorImages must cover every page index. The selected dot ends focused and every
 		// other dot unfocused.

@@ -34,7 +34,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
     public void onFailure(HttpException httpexception, String s)
     {
         // A network failure only shows a toast; lists and adapters stay as they were.
-        Toast.makeText(totalAssetActivity, (new StringBuilder()).append("\u6CA1\u7F51").append(s).toString(), 0).show();
+        Toast.makeText(totalAssetActivity, (new StringBuilder()).append("\u6CA1\u7F51").append(s).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -45,12 +45,12 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         // are not rebuilt in that case.
         if (traderecordbean.getData() == null)
         {
-            Toast.makeText(context, "\u6CA1\u6709\u6570\u636E\u5566", 0).show();
+            Toast.makeText(context, "\u6CA1\u6709\u6570\u636E\u5566", Toast.LENGTH_SHORT).show();
             return;
         }
         if (traderecordbean.getData().size() == 0)
         {
-            Toast.makeText(context, "\u6CA1\u6709\u6570\u636E\u5566", 0).show();
+            Toast.makeText(context, "\u6CA1\u6709\u6570\u636E\u5566", Toast.LENGTH_SHORT).show();
             return;
         }
         // When success is false, nothing is added, but adapters are still rebuilt and stored

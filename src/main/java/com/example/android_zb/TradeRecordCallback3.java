@@ -33,7 +33,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity, "没网" + arg1, 0).show();
+		Toast.makeText(activity, "没网" + arg1, Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -48,10 +48,10 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 		// were.
 		if (fil.getData() == null) {
 
-			Toast.makeText(context, "没有数据啦", 0).show();
+			Toast.makeText(context, "没有数据啦", Toast.LENGTH_SHORT).show();
 
 		} else if (fil.getData().size() == 0) {
-			Toast.makeText(context, "没有数据啦", 0).show();
+			Toast.makeText(context, "没有数据啦", Toast.LENGTH_SHORT).show();
 		}
 
 		else {

@@ -54,7 +54,7 @@ public class AssetPage extends BasePage {
 	 * already created one.
 	 */
 	final void showToastAndDismiss(Context ctx, String msg) {
-		Toast.makeText(ctx, msg, 0).show();
+		Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
 		if (loadingDialog != null)
 			loadingDialog.dismiss();
 	}
@@ -73,7 +73,7 @@ public class AssetPage extends BasePage {
 			http.send(HttpMethod.GET, sUrl, null, new AssetsCallback(this,
 					msg, ctx, sumUserAccount, lockerPrice));
 		} else {
-			Toast.makeText(ctx, "没有网络", 0).show();
+			Toast.makeText(ctx, "没有网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class AssetPage extends BasePage {
 
 	public void loadUserBalance(final Context ctx) {
 		if (!NetworkUtils.isNetworkAvailable(ctx)) {
-			Toast.makeText(ctx, "没有网络", 0).show();
+			Toast.makeText(ctx, "没有网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Message msg = Message.obtain();

@@ -22,7 +22,7 @@ class AvatarRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        Toast.makeText(this.context, "没网", 1).show();
+        Toast.makeText(this.context, "没网", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -31,7 +31,7 @@ class AvatarRequestCallback extends RequestCallBack<String> {
             JSONObject result = new JSONObject(responseInfo.result);
             boolean success = (Boolean) result.get("success");
             if (!success) {
-                Toast.makeText(this.context, "用户照片不在或 登陆超时", 1).show();
+                Toast.makeText(this.context, "用户照片不在或 登陆超时", Toast.LENGTH_LONG).show();
                 return;
             }
             JSONObject data = new JSONObject(result.get("data").toString());
@@ -42,7 +42,7 @@ class AvatarRequestCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.context, "json 解析错误", 1).show();
+            Toast.makeText(this.context, "json 解析错误", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -19,7 +19,7 @@ class BalanceReceiver extends BroadcastReceiver {
             ((AssetPage) this.home.pages.get(2)).loadUserBalance(this.home.context);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.home.context, e.getMessage(), 0).show();
+            Toast.makeText(this.home.context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         Log.e("HomeFragment", "HomeFragment_BlanceBroadCast,lx,re");

@@ -26,7 +26,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
             RongIM.getInstance().refreshUserInfoCache(new UserInfo("Android" + StaticURLandName.loginsucc.getData().getMobilePhoneNumber(), "Android" + StaticURLandName.loginsucc.getData().getUsername(), Uri.parse(StaticURLandName.mybitmapiconURl)));
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.fragment.context, "网络缓慢请稍后再试:" + e.getMessage(), 1).show();
+            Toast.makeText(this.fragment.context, "网络缓慢请稍后再试:" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -317,7 +317,7 @@ public class FindPage extends BasePage{
 	}
 	final void submitQualified(final Context context){
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, "没有网络", 0).show();
+			Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The body is {"qualified":true} sent as UTF-8 via PUT. If building the body throws, the

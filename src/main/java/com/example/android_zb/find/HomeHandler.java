@@ -21,7 +21,7 @@ class HomeHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1:
-                Toast.makeText(this.home.context.getApplicationContext(), "手势密码已重置，请重新登陆", 1).show();
+                Toast.makeText(this.home.context.getApplicationContext(), "手势密码已重置，请重新登陆", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this.home.context, LoginMainActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromSsmm", true);

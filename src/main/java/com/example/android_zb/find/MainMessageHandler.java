@@ -20,7 +20,7 @@ class MainMessageHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 0:
-                Toast.makeText(page.context, "", 0).show();
+                Toast.makeText(page.context, "", Toast.LENGTH_SHORT).show();
                 ConfigStore.putBoolean2(page.context, "LoginMainActivitySpIsLogin", false);
                 ConfigStore.putBoolean2(page.context, "findisok", false);
                 Intent intent = new Intent(page.context, LoginMainActivity.class);
@@ -28,7 +28,7 @@ class MainMessageHandler extends Handler {
                 ((MainActivity)page.context).finish();
                 break;
             case 1:
-                Toast.makeText(page.context, "", 0).show();
+                Toast.makeText(page.context, "", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 page.showQuestionnaire(page.context);

@@ -191,7 +191,7 @@ public class NewFindPage extends BasePage{
 			initViews(view_permanent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(context, e.getMessage(), 0).show();
+			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		// Reads pager, which initViews assigns. An exception from initViews is only shown as a
 		// toast and does not stop this call.

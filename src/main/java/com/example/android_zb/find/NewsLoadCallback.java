@@ -37,7 +37,7 @@ class NewsLoadCallback extends RequestCallBack<String> {
             if(invest.isSuccess()) {
                 if(invest.getData().size() == 0) {
                     if(page.pageIndex != 1)
-                        Toast.makeText(page.context, "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5", 0).show();
+                        Toast.makeText(page.context, "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5", Toast.LENGTH_SHORT).show();
                     if(page.waitDialog != null)
                         page.waitDialog.dismiss();
                 } else {

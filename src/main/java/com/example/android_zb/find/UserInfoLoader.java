@@ -26,7 +26,7 @@ class UserInfoLoader implements RongIM.UserInfoProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.fragment.context, "图片未加载成功:" + e.getMessage(), 1).show();
+            Toast.makeText(this.fragment.context, "图片未加载成功:" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         return info;
