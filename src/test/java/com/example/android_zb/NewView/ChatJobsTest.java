@@ -80,7 +80,7 @@ public class ChatJobsTest extends ChatTestBase {
         UserInfo info = RongIM.getInstance().getUserInfo("Android13800000002");
         assertEquals("Androidamy", info.getName());
         assertEquals("http://img.example/13800000002.png", info.getPortraitUri().toString());
-        // The order screens (started from the trade records, issue 5) have a talk button each.
+        // The order screens (started from the trade records) have a talk button each.
         Intent order = new Intent(app, MainFindBuyOk.class).putExtra("name", "p").putExtra("allmoney", "1");
         Robolectric.buildActivity(MainFindBuyOk.class, order).setup().get()
                 .findViewById(R.id.main_find_buy_ok_talk).performClick();
