@@ -23,12 +23,12 @@ class AccountRequestCallBack extends RequestCallBack<String> {
     
     public void onSuccess(final ResponseInfo<String> arg0) {
         try {
-            final JSONObject jo = new JSONObject((String)arg0.result);
+            final JSONObject jo = new JSONObject(arg0.result);
             // A missing "success" key gives null, and its unboxing throws. The catch below then
             // shows the 4003 message.
             final boolean success = (Boolean)jo.opt("success");
             if (!success) {
-                this.activity.showMessage(YjmErrorCode.YjmAccount4001 + (String)arg0.result);
+                this.activity.showMessage(YjmErrorCode.YjmAccount4001 + arg0.result);
             }
         }
         catch (Exception e) {

@@ -25,14 +25,14 @@ class CheckUsernameCallBack extends RequestCallBack<String> {
     
     public void onSuccess(final ResponseInfo<String> arg0) {
         try {
-            final JSONObject jo = new JSONObject((String)arg0.result);
+            final JSONObject jo = new JSONObject(arg0.result);
             // A missing or non-boolean "success" throws, and the catch shows the 4003 message.
             final boolean success = (Boolean)jo.opt("success");
             if (success) {
                 this.activity.showMessage(StaticToast.CheckOk);
             }
             else {
-                this.activity.showMessage(YjmErrorCode.YjmCheckUsername4001 + (String)arg0.result);
+                this.activity.showMessage(YjmErrorCode.YjmCheckUsername4001 + arg0.result);
             }
             // Runs after both success and failure replies. The screen then closes if it was opened
             // from the find flow.

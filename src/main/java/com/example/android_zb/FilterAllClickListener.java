@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * "All" filter: isWhat 1 with info_apapter, then the popup closes.
@@ -22,8 +21,8 @@ class FilterAllClickListener
         // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
         totalAssetActivity.isWhat = 1;
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapter);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(null);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

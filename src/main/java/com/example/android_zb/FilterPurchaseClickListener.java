@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Purchase filter: isWhat 4 with info_apapterData_buyApapter, then the popup closes.
@@ -22,8 +21,8 @@ class FilterPurchaseClickListener
         // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
         totalAssetActivity.isWhat = 4;
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_buyApapter);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(null);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapterData_buyApapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Recharge filter: isWhat 2 with info_apapterData_rechargeApapter, then the popup closes.
@@ -22,8 +21,8 @@ class FilterRechargeClickListener
         // isWhat picks which adapter later loads update; 1, 2 and 4 pair with the all, recharge
         // and purchase lists.
         totalAssetActivity.isWhat = 2;
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(null);
-        ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(null);
+        totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
         totalAssetActivity.popupWindow.dismiss();
     }
 }

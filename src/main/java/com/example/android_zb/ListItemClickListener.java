@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.example.android_zb.NewView.MainFindBuyOkNew;
 import com.example.android_zb.bean.TradeRecordBean;
@@ -21,7 +20,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         TradeRecordBean.Data data;
         // Item positions count header rows. With a header, the first data row sits at position 1,
         // so the index is shifted back by one.
-        if (((ListView) activity.recordListView.getRefreshableView())
+        if (activity.recordListView.getRefreshableView()
                 .getHeaderViewsCount() > 0) {
             data = activity.records.get(position - 1);
         } else {

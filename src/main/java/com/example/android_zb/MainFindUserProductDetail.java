@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TableLayout;
@@ -478,7 +477,7 @@ public class MainFindUserProductDetail extends BaseActivity implements
 							+ "," + updatedAt, ""), this,
 					(YJMProductInfo) ConfigStore.getObject(this, "MainProId"
 							+ findId + "," + updatedAt));
-			((ListView) productList.getRefreshableView()).setAdapter(adapter);
+			productList.getRefreshableView().setAdapter(adapter);
 			buyButton.setVisibility(View.VISIBLE);
 
 			productInfo = ((YJMProductInfo) (ConfigStore.getObject(this,

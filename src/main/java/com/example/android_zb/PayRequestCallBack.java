@@ -24,11 +24,11 @@ class PayRequestCallBack extends RequestCallBack<String> {
     
     public void onSuccess(final ResponseInfo<String> responseInfo) {
         final com.google.gson.Gson gson = new com.google.gson.Gson();
-        final PayDreamUnion dreamUnion = gson.fromJson((String)responseInfo.result, PayDreamUnion.class);
+        final PayDreamUnion dreamUnion = gson.fromJson(responseInfo.result, PayDreamUnion.class);
         // Needs a parsed reply with success set and a non-null tn. Anything else shows the raw
         // response.
         if (dreamUnion == null || !dreamUnion.isSuccess() || dreamUnion.getData() == null || dreamUnion.getData().getTn() == null) {
-            this.payActivity.showMessage((String)responseInfo.result);
+            this.payActivity.showMessage(responseInfo.result);
             this.payActivity.progressDialog.dismiss();
         }
         else {

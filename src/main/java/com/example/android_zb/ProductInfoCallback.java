@@ -43,8 +43,8 @@ class ProductInfoCallback extends RequestCallBack<String>
         try
         {
             // The full response is logged before parsing.
-            LogUtils.d((new StringBuilder()).append("response_json---").append((String)responseinfo.result).toString());
-            String result = (String)responseinfo.result;
+            LogUtils.d((new StringBuilder()).append("response_json---").append(responseinfo.result).toString());
+            String result = responseinfo.result;
             YJMProductInfo yjmproductinfo = (YJMProductInfo)(new com.google.gson.Gson()).fromJson(result, YJMProductInfo.class);
             // success false shows 4004 with the raw body; any exception, parse errors included,
             // shows 4006.

@@ -36,7 +36,7 @@ class RechargeCallback2 extends RequestCallBack<String>
         {
             // "success" must be a Boolean. Any other type, or unparseable JSON, ends in the catch
             // with error code 3003 plus the exception message.
-            if (((Boolean)(new JSONObject((String)responseinfo.result)).get("success")).booleanValue())
+            if (((Boolean)(new JSONObject(responseinfo.result)).get("success")).booleanValue())
             {
                 // The broadcast goes out before finish(), so it is sent on every successful
                 // recharge.
@@ -47,7 +47,7 @@ class RechargeCallback2 extends RequestCallBack<String>
             } else
             {
                 // The raw response body is appended to error code 3001 for display.
-                rechargeActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmMainAssetRecharge3001).append((String)responseinfo.result).toString());
+                rechargeActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmMainAssetRecharge3001).append(responseinfo.result).toString());
             }
             return;
         }

@@ -28,7 +28,7 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 		try {
 			// "success" must be a JSON boolean. A missing key throws JSONException, which shows
 			// the json error toast below.
-			if ((Boolean) new JSONObject((String) arg0.result).get("success")) {
+			if ((Boolean) new JSONObject(arg0.result).get("success")) {
 				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
 				this.activity.payPasswordText.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
 				SessionHelper.loadUserProfile(this.activity);

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Tab 1: shows all records.
@@ -16,8 +15,8 @@ class ShowAllAdapterListener implements View.OnClickListener {
     public void onClick(final View v) {
         // currentTab 1 pairs with allAdapter. The other tab listeners use 2, 3 and 4.
         this.activity.currentTab = 1;
-        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(null);
-        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(this.activity.allAdapter);
+        this.activity.listView.getRefreshableView().setAdapter(null);
+        this.activity.listView.getRefreshableView().setAdapter(this.activity.allAdapter);
         this.activity.popupWindow.dismiss();
     }
 }

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Tab 4: shows buyAdapter.
@@ -16,8 +15,8 @@ class ShowFourthAdapterListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		this.activity.currentTab = 4;
-		((ListView) this.activity.listView.getRefreshableView()).setAdapter(null);
-		((ListView) this.activity.listView.getRefreshableView()).setAdapter(this.activity.buyAdapter);
+		this.activity.listView.getRefreshableView().setAdapter(null);
+		this.activity.listView.getRefreshableView().setAdapter(this.activity.buyAdapter);
 		this.activity.popupWindow.dismiss();
 	}
 }

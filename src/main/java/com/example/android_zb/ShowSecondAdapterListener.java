@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Tab 2: shows rechargeAdapter.
@@ -15,8 +14,8 @@ class ShowSecondAdapterListener implements View.OnClickListener {
     
     public void onClick(final View v) {
         this.activity.currentTab = 2;
-        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(null);
-        ((ListView)this.activity.listView.getRefreshableView()).setAdapter(this.activity.rechargeAdapter);
+        this.activity.listView.getRefreshableView().setAdapter(null);
+        this.activity.listView.getRefreshableView().setAdapter(this.activity.rechargeAdapter);
         this.activity.popupWindow.dismiss();
     }
 }

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Tab 3: shows withdrawAdapter.
@@ -16,8 +15,8 @@ class ShowThirdAdapterListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		this.activity.currentTab = 3;
-		((ListView) this.activity.listView.getRefreshableView()).setAdapter(null);
-		((ListView) this.activity.listView.getRefreshableView()).setAdapter(this.activity.withdrawAdapter);
+		this.activity.listView.getRefreshableView().setAdapter(null);
+		this.activity.listView.getRefreshableView().setAdapter(this.activity.withdrawAdapter);
 		this.activity.popupWindow.dismiss();
 	}
 }

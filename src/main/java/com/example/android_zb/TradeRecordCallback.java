@@ -3,7 +3,6 @@ package com.example.android_zb;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.adapter.TradeRecordAdapter;
@@ -56,15 +55,15 @@ class TradeRecordCallback extends RequestCallBack<String> {
                             activity.records.add(data2);
                         }
                     }
-                    ((ListView) activity.recordListView.getRefreshableView()).setSelector(new BitmapDrawable());
+                    activity.recordListView.getRefreshableView().setSelector(new BitmapDrawable());
                     // Both adapter branches wrap the same records list, so notifyDataSetChanged is
                     // enough once an adapter exists.
                     if (pageType == 1) {
                         activity.recordAdapter = new TradeRecordAdapter(context, activity.records);
-                        ((ListView) activity.recordListView.getRefreshableView()).setAdapter(activity.recordAdapter);
+                        activity.recordListView.getRefreshableView().setAdapter(activity.recordAdapter);
                     } else if (activity.recordAdapter == null) {
                         activity.recordAdapter = new TradeRecordAdapter(context, activity.records);
-                        ((ListView) activity.recordListView.getRefreshableView()).setAdapter(activity.recordAdapter);
+                        activity.recordListView.getRefreshableView().setAdapter(activity.recordAdapter);
                     } else {
                         activity.recordAdapter.notifyDataSetChanged();
                     }

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.adapter.ConfirmedTradeAdapter;
@@ -104,7 +103,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
             // A newly built adapter is bound to the list; otherwise the list is only notified.
             if (rebuilt)
             {
-                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapter);
+                totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapter);
             } else
             {
                 totalAssetActivity.info_apapter.notifyDataSetChanged();
@@ -115,7 +114,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         {
             if (rebuilt)
             {
-                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
+                totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapterData_rechargeApapter);
             } else
             {
                 totalAssetActivity.info_apapterData_rechargeApapter.notifyDataSetChanged();
@@ -126,7 +125,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
         {
             if (rebuilt)
             {
-                ((ListView)totalAssetActivity.listview.getRefreshableView()).setAdapter(totalAssetActivity.info_apapterData_buyApapter);
+                totalAssetActivity.listview.getRefreshableView().setAdapter(totalAssetActivity.info_apapterData_buyApapter);
                 return;
             } else
             {

@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.adapter.InformationAdapter;
@@ -124,7 +123,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 			{
 				if(activity.firstLoad==1)
 				{
-					((ListView) activity.listView.getRefreshableView())
+					activity.listView.getRefreshableView()
 							.setAdapter(activity.allAdapter);
 				}
 				else
@@ -136,7 +135,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 			{
 				if(activity.firstLoad==1)
 				{
-					((ListView) activity.listView.getRefreshableView())
+					activity.listView.getRefreshableView()
 							.setAdapter(activity.rechargeAdapter);
 				}
 				else
@@ -148,7 +147,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 			{
 				if(activity.firstLoad==1)
 				{
-					((ListView) activity.listView.getRefreshableView())
+					activity.listView.getRefreshableView()
 							.setAdapter(activity.withdrawAdapter);
 				}
 				else
@@ -160,7 +159,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 			{
 				if(activity.firstLoad==1)
 				{
-					((ListView) activity.listView.getRefreshableView())
+					activity.listView.getRefreshableView()
 							.setAdapter(activity.buyAdapter);
 				}
 				else
@@ -172,7 +171,7 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 			{
 				if(activity.firstLoad==1)
 				{
-					((ListView) activity.listView.getRefreshableView())
+					activity.listView.getRefreshableView()
 							.setAdapter(activity.redeemAdapter);
 				}
 				else

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.example.android_zb.bean.TradeRecordBean;
 
@@ -20,7 +19,7 @@ class TradeRecordItemClickListener implements AdapterView.OnItemClickListener {
 		// 获得点击的条目
 		TradeRecordBean.Data data = null;
 		// 有头部视图时位置要减一
-		if (((ListView) activity.recordList.getRefreshableView()).getHeaderViewsCount() > 0) {
+		if (activity.recordList.getRefreshableView().getHeaderViewsCount() > 0) {
 			// Subtracts exactly one whenever any header exists, however many headers there are.
 			data = activity.records.get(position - 1);
 		} else {

@@ -3,7 +3,6 @@ package com.example.android_zb;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.adapter.TradeRecordAdapter;
@@ -57,7 +56,7 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 			for (TradeRecordBean.Data data : activity.tradeRecord.getData()) {
 				activity.records.add(data);
 			}
-			((ListView) activity.recordList.getRefreshableView())
+			activity.recordList.getRefreshableView()
 					.setSelector(new BitmapDrawable());
 
 			// Page 1 gets a fresh adapter; later pages reuse the existing adapter and only notify
@@ -65,13 +64,13 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 			if (page == 1) {
 				activity.recordAdapter = new TradeRecordAdapter(
 						context, activity.records);
-				((ListView) activity.recordList.getRefreshableView())
+				activity.recordList.getRefreshableView()
 						.setAdapter(activity.recordAdapter);
 			} else {
 				if (activity.recordAdapter == null) {
 					activity.recordAdapter = new TradeRecordAdapter(
 							context, activity.records);
-					((ListView) activity.recordList.getRefreshableView())
+					activity.recordList.getRefreshableView()
 							.setAdapter(activity.recordAdapter);
 				} else {
 					activity.recordAdapter.notifyDataSetChanged();

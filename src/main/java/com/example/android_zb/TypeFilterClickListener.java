@@ -1,7 +1,6 @@
 package com.example.android_zb;
 
 import android.view.View;
-import android.widget.ListView;
 
 class TypeFilterClickListener implements View.OnClickListener {
 
@@ -20,8 +19,8 @@ class TypeFilterClickListener implements View.OnClickListener {
 		// Tab 5 is the redeem tab. The response callback and refresh compare currentTab with it to
 		// pick the adapter.
 		activity.currentTab = 5;
-		((ListView) activity.listView.getRefreshableView()).setAdapter(null);
-		((ListView) activity.listView.getRefreshableView())
+		activity.listView.getRefreshableView().setAdapter(null);
+		activity.listView.getRefreshableView()
 				.setAdapter(activity.redeemAdapter);
 		activity.popupWindow.dismiss();
 	}

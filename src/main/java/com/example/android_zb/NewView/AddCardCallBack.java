@@ -28,14 +28,14 @@ class AddCardCallBack extends RequestCallBack<String> {
   public void onSuccess(final ResponseInfo<String> responseInfo) {
     JSONObject jsonObject = null;
     try {
-      jsonObject = new JSONObject((String)responseInfo.result);
+      jsonObject = new JSONObject(responseInfo.result);
       // A missing "success" key throws at toString and is reported with the 4003 code.
       Object object = jsonObject.opt("success");
       boolean bool = Boolean.parseBoolean(object.toString());
       if (bool) {
         this.owner.finish();
       } else {
-        this.owner.showMessage( YjmErrorCode.YjmAddCard4001 + (String)responseInfo.result);
+        this.owner.showMessage( YjmErrorCode.YjmAddCard4001 + responseInfo.result);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();

@@ -29,7 +29,7 @@ class AddCardSuccessCallBack extends RequestCallBack<String> {
 	public void onSuccess(final ResponseInfo<String> responseInfo) {
 		JSONObject jsonObject = null;
 		try {
-			jsonObject = new JSONObject((String)responseInfo.result);
+			jsonObject = new JSONObject(responseInfo.result);
 			Object object = jsonObject.opt("success");
 			boolean bool = Boolean.parseBoolean(String.valueOf(object));
 			if (bool) {

@@ -34,7 +34,7 @@ class CancelOrderCallBack extends RequestCallBack<String> {
   public void onSuccess(final ResponseInfo<String> responseInfo) {
     JSONObject jsonObject = null;
     try {
-      jsonObject = new JSONObject((String)responseInfo.result);
+      jsonObject = new JSONObject(responseInfo.result);
       // If there is no "success" key, opt returns null and toString throws, which ends in the 4003
       // message.
       Object object = jsonObject.opt("success");
@@ -47,7 +47,7 @@ class CancelOrderCallBack extends RequestCallBack<String> {
         ConfigStore.putBoolean2(this.context, "OrderUpdateOk", true);
         this.owner.onResume();
       } else {
-        this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOk4001 + (String)responseInfo.result);
+        this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
         ConfigStore.putBoolean2(this.context, "OrderUpdate", true);
         ConfigStore.putBoolean2(this.context, "OrderUpdateOk", true);
         this.owner.onResume();

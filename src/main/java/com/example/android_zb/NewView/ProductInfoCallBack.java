@@ -37,8 +37,8 @@ class ProductInfoCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> data) {
         try {
-            LogUtils.d("response_json---" + ((String) data.result));
-            String newResult = (String) data.result;
+            LogUtils.d("response_json---" + data.result);
+            String newResult = data.result;
             YJMProductInfo json = new com.google.gson.Gson()
                     .fromJson(newResult,
                             YJMProductInfo.class);
@@ -110,7 +110,7 @@ class ProductInfoCallBack extends RequestCallBack<String> {
                 }
             } else {
                 // The raw response body is appended so the error shows what the server replied.
-                this.mainFindBuyOkNew.showMessage(YjmErrorCode.YjmCheckMainFindBuyOkNew4001 + ((String) data.result));
+                this.mainFindBuyOkNew.showMessage(YjmErrorCode.YjmCheckMainFindBuyOkNew4001 + data.result);
             }
         } catch (Exception e) {
             // Any exception during parsing or building the intent is reported as 4003 instead of

@@ -29,7 +29,7 @@ class TokenRequestCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> data) {
         try {
-            JSONObject obj = new JSONObject((String) data.result);
+            JSONObject obj = new JSONObject(data.result);
             // The code may arrive as a number or a string, and optInt accepts
             // either one.
             int code = obj.optInt("code", 0);

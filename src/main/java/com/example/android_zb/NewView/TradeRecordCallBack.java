@@ -31,7 +31,7 @@ class TradeRecordCallBack extends RequestCallBack<String> {
   public void onSuccess(final ResponseInfo<String> responseInfo) {
     JSONObject jsonObject = null;
     try {
-      jsonObject = new JSONObject((String)responseInfo.result);
+      jsonObject = new JSONObject(responseInfo.result);
       // A missing "success" key throws at toString and is reported with the 4003 code.
       Object object = jsonObject.opt("success");
       boolean bool = Boolean.parseBoolean(object.toString());
@@ -44,7 +44,7 @@ class TradeRecordCallBack extends RequestCallBack<String> {
         this.owner.tradeRecord = gson.fromJson(object.toString(), Data.class);
         this.owner.bindTradeRecord(this.owner.tradeRecord);
       } else {
-        this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOkGet4001 + (String)responseInfo.result);
+        this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOkGet4001 + responseInfo.result);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();

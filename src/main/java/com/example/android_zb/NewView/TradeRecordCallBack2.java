@@ -30,7 +30,7 @@ class TradeRecordCallBack2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> data) {
         VHelperTradeRecordBean recordBean = new com.google.gson.Gson()
-                .fromJson((String) data.result,
+                .fromJson(data.result,
                         VHelperTradeRecordBean.class);
         if (200 == recordBean.getCode()) {
 

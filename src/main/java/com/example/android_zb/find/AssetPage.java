@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.R;
@@ -216,7 +215,7 @@ public class AssetPage extends BasePage {
 			// balance request runs.
 			assetAdapter = new AssetBalanceAdapter(context, "" + initDate,assets, lockMoney, Double.parseDouble(ConfigStore.getString(context,
 											"sumUserAccount", "0")));
-			((ListView) assetRefresh.getRefreshableView())
+			assetRefresh.getRefreshableView()
 					.setAdapter(assetAdapter);
 
 			// The request starts before the dialog is shown.

@@ -2,7 +2,6 @@ package com.example.android_zb.find;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.example.android_zb.adapter.AssetBalanceAdapter;
@@ -22,7 +21,7 @@ class AssetsHandler extends Handler {
                 break;
             case 3:
                 ((AssetBalanceAdapter)msg.obj).notifyDataSetChanged();
-                ((ListView) page.assetRefresh.getRefreshableView()).setAdapter((AssetBalanceAdapter)msg.obj);
+                page.assetRefresh.getRefreshableView().setAdapter((AssetBalanceAdapter)msg.obj);
                 if (page.loadingDialog != null)
                     page.loadingDialog.dismiss();
                 break;

@@ -21,7 +21,7 @@ class CheckMoneyPaidCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String result = (String) responseInfo.result;
+        String result = responseInfo.result;
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(result);
