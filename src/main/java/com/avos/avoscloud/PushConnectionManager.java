@@ -212,7 +212,7 @@ class PushConnectionManager
           sessions.put(sessionId, session);
           session.getCallback().setConnectionOpen((this.socketClient != null) && (this.socketClient.isOpen()));
         } else {
-          session = (PushSession)sessions.get(sessionId);
+          session = sessions.get(sessionId);
         }
       }
     }
@@ -259,7 +259,7 @@ class PushConnectionManager
 
   public void removeSession(String sessionId)
   {
-    PushSession session = (PushSession)sessions.remove(sessionId);
+    PushSession session = sessions.remove(sessionId);
     if ((session != null) && (session.getCallback() != null))
       session.getCallback().close();
   }

@@ -41,7 +41,7 @@ class ChartValueSelectListener
             // aligned.
             assetsActivity.totalMoneyText.setText((new StringBuilder()).append("").append(decimalformat.format(assetsActivity.sliceValues.get(f1.e()))).toString());
             Log.v("", "");
-            assetsActivity.summaryText.setText((CharSequence)assetsActivity.sliceLabelList.get(f1.e()));
+            assetsActivity.summaryText.setText(assetsActivity.sliceLabelList.get(f1.e()));
         }
     }
 }

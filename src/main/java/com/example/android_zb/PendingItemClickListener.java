@@ -25,10 +25,10 @@ class PendingItemClickListener
         if (assetsActivity.listView.getHeaderViewsCount() > 0)
         {
             // Only one header is allowed for; e.g. with a header, position 3 reads label index 2.
-            label = (String)assetsActivity.sliceLabelList.get(i - 1);
+            label = assetsActivity.sliceLabelList.get(i - 1);
         } else
         {
-            label = (String)assetsActivity.sliceLabelList.get(i);
+            label = assetsActivity.sliceLabelList.get(i);
         }
         // Any other label does nothing.
         if ("\u5F85\u786E\u8BA4".equals(label))

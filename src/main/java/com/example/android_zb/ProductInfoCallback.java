@@ -45,7 +45,7 @@ class ProductInfoCallback extends RequestCallBack<String>
             // The full response is logged before parsing.
             LogUtils.d((new StringBuilder()).append("response_json---").append(responseinfo.result).toString());
             String result = responseinfo.result;
-            YJMProductInfo yjmproductinfo = (YJMProductInfo)(new com.google.gson.Gson()).fromJson(result, YJMProductInfo.class);
+            YJMProductInfo yjmproductinfo = new com.google.gson.Gson().fromJson(result, YJMProductInfo.class);
             // success false shows 4004 with the raw body; any exception, parse errors included,
             // shows 4006.
             if (yjmproductinfo.isSuccess())

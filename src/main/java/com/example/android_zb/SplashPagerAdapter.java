@@ -31,7 +31,7 @@ class SplashPagerAdapter extends PagerAdapter {
 		Object o = null;
 		// With an empty list this returns null and adds nothing.
 		if (this.activity.pageViews.size() > 0) {
-			((ViewPager) arg0).addView((View) this.activity.pageViews.get(arg1));
+			((ViewPager) arg0).addView(this.activity.pageViews.get(arg1));
 			o = this.activity.pageViews.get(arg1);
 		}
 		return o;
@@ -49,7 +49,7 @@ class SplashPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(final View arg0, final int arg1, final Object arg2) {
 		if (this.activity.pageViews.size() > 0) {
-			((ViewPager) arg0).removeView((View) this.activity.pageViews.get(arg1));
+			((ViewPager) arg0).removeView(this.activity.pageViews.get(arg1));
 		}
 	}
 

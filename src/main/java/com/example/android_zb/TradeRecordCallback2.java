@@ -39,7 +39,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo)
     {
-        TradeRecordBean traderecordbean = (TradeRecordBean)(new com.google.gson.Gson()).fromJson(responseinfo.result, TradeRecordBean.class);
+        TradeRecordBean traderecordbean = new com.google.gson.Gson().fromJson(responseinfo.result, TradeRecordBean.class);
         // Null or empty data returns here with a toast, before the success flag is read. Adapters
         // are not rebuilt in that case.
         if (traderecordbean.getData() == null)

@@ -149,8 +149,8 @@ public class AssetBalanceAdapter extends BaseAdapter {
 		
 		View view = View.inflate(context, R.layout.main_asset_rechange_money_dialog, null);
 		// The popup is 100 by 115 dp, converted to pixels.
-		int popsize1 = (int) DensityUtils.dip2px(context,100);
-		int popsize2 = (int) DensityUtils.dip2px(context,115);
+		int popsize1 = DensityUtils.dip2px(context,100);
+		int popsize2 = DensityUtils.dip2px(context,115);
 
 		pop = new PopupWindow(view, popsize1, popsize2);
 		pop.setTouchable(true);

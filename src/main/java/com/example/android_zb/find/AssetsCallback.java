@@ -33,7 +33,7 @@ class AssetsCallback extends RequestCallBack<String> {
 
         public void onSuccess(ResponseInfo responseinfo) {
             try {
-                MyAssetsBean bean = (MyAssetsBean)(new Gson()).fromJson((String)responseinfo.result, MyAssetsBean.class);
+                MyAssetsBean bean = new Gson().fromJson((String)responseinfo.result, MyAssetsBean.class);
 
                 if (page.assets != null) {
                     page.assets.setAction(bean.getAction());
@@ -41,12 +41,12 @@ class AssetsCallback extends RequestCallBack<String> {
 
                     List<MyAssetsBean.Data> data = new ArrayList();
                     for (int i = 0; i < bean.getData().size(); i++) {
-                        String state = ((MyAssetsBean.Data) bean.getData().get(i)).getState();
+                        String state = bean.getData().get(i).getState();
                         if ("hold".equals(state)) {
-                            double amount = ((MyAssetsBean.Data) bean.getData().get(i)).getAmount();
-                            double frozen = ((MyAssetsBean.Data) bean.getData().get(i)).getFrozenAmount();
+                            double amount = bean.getData().get(i).getAmount();
+                            double frozen = bean.getData().get(i).getFrozenAmount();
                             if (amount + frozen > 0) {
-                                data.add((MyAssetsBean.Data) bean.getData().get(i));
+                                data.add(bean.getData().get(i));
                             }
                         }
                     }

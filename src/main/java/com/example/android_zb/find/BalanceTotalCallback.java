@@ -32,7 +32,7 @@ class BalanceTotalCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo responseinfo) {
         try {
 
-            BalanceTotalBean balanceTotalBean = (BalanceTotalBean)(new Gson()).fromJson((String)responseinfo.result, BalanceTotalBean.class);
+            BalanceTotalBean balanceTotalBean = new Gson().fromJson((String)responseinfo.result, BalanceTotalBean.class);
             if (!balanceTotalBean.isSuccess()) {
                 message.what = 1;
                 page.handler.sendMessage(message);

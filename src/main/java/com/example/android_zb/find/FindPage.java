@@ -135,9 +135,9 @@ public class FindPage extends BasePage{
 			// List positions count header rows. With a header, position 1 maps to heats[0]. This
 			// assumes at most one header.
 			if (listView.getHeaderViewsCount() > 0) {
-				h = (FindPageBlackHeats.Data) heats.get(i - 1);
+				h = heats.get(i - 1);
 			} else {
-				h = (FindPageBlackHeats.Data) heats.get(i);
+				h = heats.get(i);
 			}
 			goDetail = new Intent(context, MainFindUserProductDetail.class);
 			bundle = new Bundle();

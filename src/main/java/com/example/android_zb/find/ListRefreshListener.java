@@ -23,6 +23,6 @@ class ListRefreshListener implements PullRefreshListener<ListView> {
     }
 
     public void onPullUpToRefresh(PullRefreshView<ListView> pullrefreshview) {
-        ((RefreshTask2)(new RefreshTask2(page))).execute(new Void[0]);
+        new RefreshTask2(page).execute(new Void[0]);
     }
 }

@@ -33,7 +33,7 @@ class NewsLoadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo responseinfo) {
         int i;
         try {
-            NewsLatestInvest invest = (NewsLatestInvest)(new Gson()).fromJson((String)responseinfo.result, NewsLatestInvest.class);
+            NewsLatestInvest invest = new Gson().fromJson((String)responseinfo.result, NewsLatestInvest.class);
             if(invest.isSuccess()) {
                 if(invest.getData().size() == 0) {
                     if(page.pageIndex != 1)
