@@ -2,7 +2,6 @@ package com.example.android_zb;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.View;
@@ -69,7 +68,6 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			showMessage(YjmErrorCode.InError);
 		} else {
-			Message.obtain();
 
 			// 创建请求参数对象
 			RequestParams jsonparam = new RequestParams();

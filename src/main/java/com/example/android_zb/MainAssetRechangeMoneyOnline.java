@@ -3,7 +3,6 @@ package com.example.android_zb;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -65,7 +64,6 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 		if (!NetworkUtils.isNetworkAvailable(MainAssetRechangeMoneyOnline.this)) {
 			showMessage(YjmErrorCode.InError);
 		} else {
-			Message.obtain();
 
 			// 创建请求参数对象
 			RequestParams jsonparam = new RequestParams();
@@ -141,7 +139,6 @@ public class MainAssetRechangeMoneyOnline extends BaseActivity implements
 		if (!NetworkUtils.isNetworkAvailable(MainAssetRechangeMoneyOnline.this)) {
 			showMessage(YjmErrorCode.InError);
 		} else {
-			Message.obtain();
 
 			// 创建请求参数对象
 			RequestParams jsonparam = new RequestParams();

@@ -2,7 +2,6 @@ package com.example.android_zb;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -143,7 +142,6 @@ public class MainAssetRechangeMoneyline extends BaseActivity implements
             showMessage(YjmErrorCode.InError);
         } else {
 
-            Message.obtain();
             final RequestParams params = new RequestParams();
             params.addHeader("Content-Type", "application/json");
             params.addHeader("Content-Type", "charset=utf-8");

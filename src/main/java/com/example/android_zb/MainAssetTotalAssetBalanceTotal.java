@@ -3,7 +3,6 @@ package com.example.android_zb;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -127,7 +126,6 @@ public class MainAssetTotalAssetBalanceTotal extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showMessage("没有网络");
         } else {
-            Message.obtain();
             final RequestParams params = new RequestParams();
 
             HttpUtils httpUtils = NetworkUtils.createCookieHttpUtils(context);

@@ -148,7 +148,6 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 			showMessage( "没有网络");
 		} else {
 			final Message msg = Message.obtain();
-			new RequestParams();
 			HttpUtils httpUtils = new HttpUtils(5 * 1000);
 			httpUtils.configCurrentHttpCacheExpiry(1);
 			if(StaticURLandName.cookieStore !=null){
@@ -169,8 +168,7 @@ public class MainFindBuyPro extends BaseActivity implements View.OnClickListener
 			} else {
 				final Message msg = Message.obtain();
 
-				RequestParams param = null;
-				param = new RequestParams();
+				RequestParams param = new RequestParams();
 				param.addHeader("Content-Type", "application/json");
 				param.addHeader("Content-Type", "charset=utf-8");
 				

@@ -3,7 +3,6 @@ package com.example.android_zb;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -268,7 +267,6 @@ public class MainFindUserProductDetail extends BaseActivity implements
 			return;
 		}
 		showWaitDialog(this);// 显示dialog
-		Message.obtain();
 
 		// new 一个HttpUtils的实例newHttpUtils
 		HttpUtils newHttpUtils = new HttpUtils(10000);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -117,8 +116,6 @@ public class NewUserMainActivity extends BaseActivity implements OnClickListener
 			showMessage(YjmErrorCode.InError);
 		} else {
 			
-			Message.obtain();
-			System.currentTimeMillis();
 
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("phone", phoneNumber);

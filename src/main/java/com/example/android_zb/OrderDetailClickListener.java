@@ -8,7 +8,6 @@ import android.view.View;
 import com.example.android_zb.bean.StaticAllURL;
 import com.example.android_zb.utils.ConfigStore;
 
-import java.text.DecimalFormat;
 
 /**
  * Continues to payment for the current order. Purchases first look up the product; other actions
@@ -53,7 +52,6 @@ class OrderDetailClickListener
             bundle.putString("name", findBuyOkActivity.tradeRecordData.getUsername());
             bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getSn());
             bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
-            new DecimalFormat("0.00");
             // money is the double as plain text; e.g. 50.0, not 50.00.
             bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
             bundle.putBoolean("IsFromRecharge", true);

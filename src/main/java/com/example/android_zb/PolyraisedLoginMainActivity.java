@@ -82,7 +82,6 @@ public class PolyraisedLoginMainActivity extends BaseActivity implements OnClick
 		} else {
 			// The obtained message is handed to the login callback.
 			Message msg = Message.obtain();
-			System.currentTimeMillis();
 
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("username", username);

@@ -13,7 +13,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 
-import java.text.DecimalFormat;
 
 /**
  * Handles the product lookup made before paying for an order. A closed product blocks payment;
@@ -80,7 +79,6 @@ class ProductInfoCallback extends RequestCallBack<String>
                         bundle.putString("name", findBuyOkActivity.tradeRecordData.getUsername());
                         bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getSn());
                         bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
-                        new DecimalFormat("0.00");
                         bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
                         bundle.putBoolean("IsFromRecharge", true);
                     }

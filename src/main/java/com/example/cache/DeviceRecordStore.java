@@ -25,7 +25,6 @@ public final class DeviceRecordStore {
 
 	private static DeviceRecord create(Context context) {
 		if (context != null) {
-			DeviceRecord mb = new DeviceRecord();
 			synchronized (lock) {
 
 				String didStr = IdStorage.getInstance(context).readId();

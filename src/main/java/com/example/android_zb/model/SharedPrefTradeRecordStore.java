@@ -19,7 +19,6 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 		List<TradeRecordBean.Data> saved = (List) ConfigStore.getObject(context, "SettingTradeRecordModel");
 		if (saved == null) saved = new ArrayList<>();
 		List<TradeRecordBean.Data> localNewRecords = new ArrayList<>();
-		localNewRecords.clear();
 		
 		// Filters 0 and 1 both return every record. Filters 2 to 4 match by state and 5 to 8 match
 		// by action. Any other value returns an empty list.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ public class NetworkUtils {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ((BaseActivity) context).showMessage("");
         } else {
-            Message.obtain();
             RequestParams requestParams = new RequestParams();
             final com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils(10000);
             http.configCurrentHttpCacheExpiry(10L);
