@@ -29,7 +29,7 @@ class AssetBalanceRefreshListener
         totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u5237\u65B0");
         totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0B\u62C9\u5237\u65B0");
         totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u5237\u65B0");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:").append(totalAssetActivity.UserDealsBean_choose).toString());
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:" + totalAssetActivity.UserDealsBean_choose);
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 
@@ -45,7 +45,7 @@ class AssetBalanceRefreshListener
         totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
         totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0A\u62C9\u52A0\u8F7D\u66F4\u591A");
         totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u52A0\u8F7D");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel((new StringBuilder()).append("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:").append(totalAssetActivity.UserDealsBean_choose).toString());
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:" + totalAssetActivity.UserDealsBean_choose);
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 }

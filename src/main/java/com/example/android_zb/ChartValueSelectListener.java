@@ -24,7 +24,7 @@ class ChartValueSelectListener
         Log.v("", "");
         // The total is shown with plain string conversion, not the two-decimal format used for a
         // slice.
-        assetsActivity.totalMoneyText.setText((new StringBuilder()).append("").append(assetsActivity.totalAssets).toString());
+        assetsActivity.totalMoneyText.setText("" + assetsActivity.totalAssets);
         assetsActivity.summaryText.setText("\u603B\u8D44\u4EA7(\u5143)");
     }
 
@@ -39,7 +39,7 @@ class ChartValueSelectListener
             DecimalFormat decimalformat = new DecimalFormat("0.00");
             // The same index reads sliceValues and sliceLabelList, so the two lists must stay
             // aligned.
-            assetsActivity.totalMoneyText.setText((new StringBuilder()).append("").append(decimalformat.format(assetsActivity.sliceValues.get(f1.e()))).toString());
+            assetsActivity.totalMoneyText.setText("" + decimalformat.format(assetsActivity.sliceValues.get(f1.e())));
             Log.v("", "");
             assetsActivity.summaryText.setText(assetsActivity.sliceLabelList.get(f1.e()));
         }

@@ -23,11 +23,11 @@ class CloseOrderClickListener
         if (findBuyOkActivity.tradeRecordData != null && findBuyOkActivity.tradeRecordData.getObjectId() != null)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(findBuyOkActivity.context);
-            String s = (new StringBuilder()).append("\u5173\u95ED\u8BA2\u5355,").append("\u8BA2\u5355\u53F7:").append(findBuyOkActivity.tradeRecordData.getSn()).toString();
+            String s = "\u5173\u95ED\u8BA2\u5355," + "\u8BA2\u5355\u53F7:" + findBuyOkActivity.tradeRecordData.getSn();
             // The product name is appended only when present.
             if (findBuyOkActivity.tradeRecordData.getName() != null)
             {
-                s = (new StringBuilder()).append(s).append("\u4EA7\u54C1\u540D").append(findBuyOkActivity.tradeRecordData.getName()).toString();
+                s = s + "\u4EA7\u54C1\u540D" + findBuyOkActivity.tradeRecordData.getName();
             }
             // Besides the two buttons, the dialog can also be dismissed with back.
             builder.setTitle(s).setPositiveButton("\u5173\u95ED", new ConfirmCloseOrderClickListener(this)).setNegativeButton("\u53D6\u6D88", new CancelDialogClickListener(this)).show().setCancelable(true);

@@ -35,14 +35,14 @@ class CustomerServiceClickListener
             // long toast with its message.
             RongIM rongim = RongIM.getInstance();
             // Both id and name get an "Android" prefix; e.g. username amy becomes Androidamy.
-            UserInfo userinfo = new UserInfo((new StringBuilder()).append("Android").append(StaticURLandName.loginsucc.getData().getMobilePhoneNumber()).toString(), (new StringBuilder()).append("Android").append(StaticURLandName.loginsucc.getData().getUsername()).toString(), Uri.parse(StaticURLandName.mybitmapiconURl));
+            UserInfo userinfo = new UserInfo("Android" + StaticURLandName.loginsucc.getData().getMobilePhoneNumber(), "Android" + StaticURLandName.loginsucc.getData().getUsername(), Uri.parse(StaticURLandName.mybitmapiconURl));
             rongim.refreshUserInfoCache(userinfo);
             return;
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            Toast.makeText(findBuyOkActivity, (new StringBuilder()).append("\u7F51\u7EDC\u7F13\u6162\u8BF7\u7A0D\u540E\u518D\u8BD5:").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(findBuyOkActivity, "\u7F51\u7EDC\u7F13\u6162\u8BF7\u7A0D\u540E\u518D\u8BD5:" + exception.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

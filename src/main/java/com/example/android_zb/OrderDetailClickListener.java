@@ -29,7 +29,7 @@ class OrderDetailClickListener
         if ("purchase".equals(findBuyOkActivity.tradeRecordData.getAction()))
         {
             // Purchases stop here, after requesting the ProductInfo URL with the prodId appended.
-            String url = (new StringBuilder()).append(StaticAllURL.GetURL(findBuyOkActivity.getApplication(), "ProductInfo")).append(findBuyOkActivity.tradeRecordData.getProdId()).toString();
+            String url = StaticAllURL.GetURL(findBuyOkActivity.getApplication(), "ProductInfo") + findBuyOkActivity.tradeRecordData.getProdId();
             findBuyOkActivity.loadRequest(url);
             return;
         }
@@ -42,18 +42,18 @@ class OrderDetailClickListener
             bundle.putString("proname", findBuyOkActivity.tradeRecordData.getProdName());
             bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getProdId());
             bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
-            bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+            bundle.putString("money", "" + findBuyOkActivity.tradeRecordData.getMoney());
             Log.e("MainFindBuyPro", bundle.toString());
         }
         // Recharge sends state plus "yuerchongzhi" as objectName and the sn as objectId.
         if ("recharge".equals(findBuyOkActivity.tradeRecordData.getAction()))
         {
-            bundle.putString("objectName", (new StringBuilder()).append(findBuyOkActivity.tradeRecordData.getState()).append("yuerchongzhi").toString());
+            bundle.putString("objectName", findBuyOkActivity.tradeRecordData.getState() + "yuerchongzhi");
             bundle.putString("name", findBuyOkActivity.tradeRecordData.getUsername());
             bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getSn());
             bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
             // money is the double as plain text; e.g. 50.0, not 50.00.
-            bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+            bundle.putString("money", "" + findBuyOkActivity.tradeRecordData.getMoney());
             bundle.putBoolean("IsFromRecharge", true);
         }
         // OrderUpdate is set before this screen finishes.

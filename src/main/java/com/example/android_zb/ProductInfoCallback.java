@@ -32,8 +32,8 @@ class ProductInfoCallback extends RequestCallBack<String>
     public void onFailure(HttpException httpexception, String s)
     {
         // A failure logs the message and shows error code 4005 with it.
-        LogUtils.d((new StringBuilder()).append("fail_json---").append(s).toString());
-        findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4005).append(s).toString());
+        LogUtils.d("fail_json---" + s);
+        findBuyOkActivity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4005 + s);
     }
 
     @Override
@@ -42,7 +42,7 @@ class ProductInfoCallback extends RequestCallBack<String>
         try
         {
             // The full response is logged before parsing.
-            LogUtils.d((new StringBuilder()).append("response_json---").append(responseinfo.result).toString());
+            LogUtils.d("response_json---" + responseinfo.result);
             String result = responseinfo.result;
             YJMProductInfo yjmproductinfo = new com.google.gson.Gson().fromJson(result, YJMProductInfo.class);
             // success false shows 4004 with the raw body; any exception, parse errors included,
@@ -68,18 +68,18 @@ class ProductInfoCallback extends RequestCallBack<String>
                         bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getProdId());
                         bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
                         // money is the double as plain text; e.g. 50.0, not 50.00.
-                        bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+                        bundle.putString("money", "" + findBuyOkActivity.tradeRecordData.getMoney());
                         Log.e("MainFindBuyPro", bundle.toString());
                     }
                     if ("recharge".equals(findBuyOkActivity.tradeRecordData.getAction()))
                     {
                         // objectName is the order state followed by "yuerchongzhi"; objectId is
                         // the sn.
-                        bundle.putString("objectName", (new StringBuilder()).append(findBuyOkActivity.tradeRecordData.getState()).append("yuerchongzhi").toString());
+                        bundle.putString("objectName", findBuyOkActivity.tradeRecordData.getState() + "yuerchongzhi");
                         bundle.putString("name", findBuyOkActivity.tradeRecordData.getUsername());
                         bundle.putString("objectId", findBuyOkActivity.tradeRecordData.getSn());
                         bundle.putString("DealId", findBuyOkActivity.tradeRecordData.getObjectId());
-                        bundle.putString("money", (new StringBuilder()).append("").append(findBuyOkActivity.tradeRecordData.getMoney()).toString());
+                        bundle.putString("money", "" + findBuyOkActivity.tradeRecordData.getMoney());
                         bundle.putBoolean("IsFromRecharge", true);
                     }
                     // OrderUpdate is set before this screen finishes.
@@ -93,14 +93,14 @@ class ProductInfoCallback extends RequestCallBack<String>
                 }
             } else
             {
-                findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4004).append(result).toString());
+                findBuyOkActivity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4004 + result);
                 return;
             }
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            findBuyOkActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmCheckMainFindBuyOk4006).append(exception.getMessage()).toString());
+            findBuyOkActivity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4006 + exception.getMessage());
         }
     }
 }

@@ -26,7 +26,7 @@ class RechargeCallback2 extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        rechargeActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmMainAssetRecharge3002).append(s).toString());
+        rechargeActivity.showMessage(YjmErrorCode.YjmMainAssetRecharge3002 + s);
     }
 
     @Override
@@ -47,14 +47,14 @@ class RechargeCallback2 extends RequestCallBack<String>
             } else
             {
                 // The raw response body is appended to error code 3001 for display.
-                rechargeActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmMainAssetRecharge3001).append(responseinfo.result).toString());
+                rechargeActivity.showMessage(YjmErrorCode.YjmMainAssetRecharge3001 + responseinfo.result);
             }
             return;
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            rechargeActivity.showMessage((new StringBuilder()).append(YjmErrorCode.YjmMainAssetRecharge3003).append(exception.getMessage()).toString());
+            rechargeActivity.showMessage(YjmErrorCode.YjmMainAssetRecharge3003 + exception.getMessage());
         }
     }
 }

@@ -33,7 +33,7 @@ class TradeRecordCallback2 extends RequestCallBack<String>
     public void onFailure(HttpException httpexception, String s)
     {
         // A network failure only shows a toast; lists and adapters stay as they were.
-        Toast.makeText(totalAssetActivity, (new StringBuilder()).append("\u6CA1\u7F51").append(s).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(totalAssetActivity, "\u6CA1\u7F51" + s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

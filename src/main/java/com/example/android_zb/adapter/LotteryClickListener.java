@@ -16,10 +16,7 @@ class LotteryClickListener implements View.OnClickListener {
 		// The lottery list is read from the adapter at tap time, so it reflects the items list
 		// then, not when the row was drawn.
 		new AlertDialog.Builder(adapter.context).setTitle("活动代码")
-				.setMessage((new StringBuilder())
-						.append("活动代码：")
-						.append(adapter.items.get(position).getLotteryNumbers()
-								.toString()).toString())
+				.setMessage("活动代码：" + adapter.items.get(position).getLotteryNumbers().toString())
 								.setPositiveButton("确定", new PositiveDismissListener(this))
 								.setNegativeButton("返回", new NegativeDismissListener(this)).show();
 	}

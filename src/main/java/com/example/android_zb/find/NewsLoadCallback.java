@@ -20,8 +20,8 @@ class NewsLoadCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException httpexception, String s) {
-        LogUtils.d((new StringBuilder("fail_json---")).append(s).toString());
-        page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews002))).append(s).toString());
+        LogUtils.d("fail_json---" + s);
+        page.showToast(YjmErrorCode.MainFindNews002 + s);
         if(page.waitDialog != null)
             page.waitDialog.dismiss();
         if("Unauthorized".equals(s)) {
@@ -47,18 +47,18 @@ class NewsLoadCallback extends RequestCallBack<String> {
                     page.newsAdapter = new LatestInvestAdapter(page.context, page.newsList);
                     page.listView.setAdapter(page.newsAdapter);
 
-                    ConfigStore.putObject(page.context, (new StringBuilder(String.valueOf(page.category))).append("newslatest").toString(), page.newsList);
+                    ConfigStore.putObject(page.context, String.valueOf(page.category) + "newslatest", page.newsList);
                     if(page.waitDialog != null)
                         page.waitDialog.dismiss();
                 }
             } else {
-                page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews001))).append((String)responseinfo.result).toString());
+                page.showToast(YjmErrorCode.MainFindNews001 + (String)responseinfo.result);
                 if(page.waitDialog != null)
                     page.waitDialog.dismiss();
             }
         } catch(Exception e1) {
             e1.printStackTrace();
-            page.showToast((new StringBuilder(String.valueOf(YjmErrorCode.MainFindNews003))).append(e1.getMessage()).toString());
+            page.showToast(YjmErrorCode.MainFindNews003 + e1.getMessage());
             if(page.waitDialog != null)
                 page.waitDialog.dismiss();
         }
