@@ -41,7 +41,7 @@ class AssetDetailClickListener
             intent.putExtras(bundle);
             // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing instance
             // forward.
-            intent.setFlags(0x20000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             specificMonthActivity.startActivity(intent);
             return;
         }

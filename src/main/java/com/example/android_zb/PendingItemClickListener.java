@@ -34,7 +34,7 @@ class PendingItemClickListener
         if ("\u5F85\u786E\u8BA4".equals(label))
         {
             Intent intent = new Intent(assetsActivity, MainAssetTotalAssetBalanceTotal.class);
-            intent.setFlags(0x20000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             assetsActivity.startActivity(intent);
         }
     }

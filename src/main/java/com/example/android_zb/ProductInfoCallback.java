@@ -85,7 +85,7 @@ class ProductInfoCallback extends RequestCallBack<String>
                     // OrderUpdate is set before this screen finishes.
                     ConfigStore.putBoolean2(findBuyOkActivity.context, "OrderUpdate", true);
                     intent.putExtras(bundle);
-                    intent.setFlags(0x20000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     findBuyOkActivity.startActivity(intent);
                     // Finishing removes this screen from the back stack behind APKActivity.
                     findBuyOkActivity.finish();

@@ -21,7 +21,7 @@ class QuestionnaireWebClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(checkUrlActivity, QuestionNaireWeb.class);
-        intent.setFlags(0x20000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         checkUrlActivity.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.android_zb;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -15,9 +16,9 @@ class ShowKeyboardDelayTask extends TimerTask {
     }
     
     public void run() {
-        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flags 0 and 2 toggle the keyboard rather than force it open, so an already visible
         // keyboard closes.
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

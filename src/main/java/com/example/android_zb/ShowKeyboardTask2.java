@@ -1,5 +1,6 @@
 package com.example.android_zb;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -16,9 +17,9 @@ class ShowKeyboardTask2 extends TimerTask {
     }
     
     public void run() {
-        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
-        // toggleSoftInput with show flags 0 and hide flags 2 (HIDE_NOT_ALWAYS) toggles the
+        final InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput with show flags 0 and hide flags HIDE_NOT_ALWAYS toggles the
         // keyboard, so a keyboard that is already open gets hidden.
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -68,10 +68,10 @@ class PushClientListener implements PushClient.ClientListener {
         }
 
         intent.setPackage(data.getString("packageName"));
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, available from API 12, so apps in the
-        // stopped state still receive the broadcast.
-        if (Build.VERSION.SDK_INT >= 12) {
-            intent.setFlags(32);
+        // FLAG_INCLUDE_STOPPED_PACKAGES, available from API 12, lets apps in the stopped state
+        // still receive the broadcast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+            intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
 
         intent.putExtras(data);
