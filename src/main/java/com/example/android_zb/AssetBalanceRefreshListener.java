@@ -25,11 +25,11 @@ class AssetBalanceRefreshListener
         // and reloads.
         totalAssetActivity.currentPage = 1;
         // 0x80011 is FORMAT_SHOW_TIME, FORMAT_SHOW_DATE and FORMAT_ABBREV_ALL combined.
-        totalAssetActivity.UserDealsBean_choose = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
+        totalAssetActivity.refreshTime = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
         totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u5237\u65B0");
         totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0B\u62C9\u5237\u65B0");
         totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u5237\u65B0");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:" + totalAssetActivity.UserDealsBean_choose);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u66F4\u65B0\u65F6\u95F4:" + totalAssetActivity.refreshTime);
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 
@@ -41,11 +41,11 @@ class AssetBalanceRefreshListener
         totalAssetActivity.currentPage = totalAssetActivity.currentPage + 1;
         // 1000 makes RefreshTask2 append to the lists rather than clear them.
         totalAssetActivity.stData = 1000;
-        totalAssetActivity.UserDealsBean_choose = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
+        totalAssetActivity.refreshTime = DateUtils.formatDateTime(totalAssetActivity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
         totalAssetActivity.listview.getLoadingLayoutProxy().setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
         totalAssetActivity.listview.getLoadingLayoutProxy().setPullLabel("\u4E0A\u62C9\u52A0\u8F7D\u66F4\u591A");
         totalAssetActivity.listview.getLoadingLayoutProxy().setReleaseLabel("\u91CA\u653E\u5F00\u59CB\u52A0\u8F7D");
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:" + totalAssetActivity.UserDealsBean_choose);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel("\u6700\u540E\u52A0\u8F7D\u65F6\u95F4:" + totalAssetActivity.refreshTime);
         (new RefreshTask2(totalAssetActivity)).execute(new Void[0]);
     }
 }

@@ -45,7 +45,7 @@ public class InformationActivity extends BaseActivity {
 
     PopupWindow popupWindow;
 
-    String dealType;
+    String refreshTime;
     /**
      * A firstLoad of 1 means an adapter is attached to the list; any other value means the
      * attached adapter is only notified.

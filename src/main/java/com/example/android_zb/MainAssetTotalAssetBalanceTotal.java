@@ -35,7 +35,7 @@ public class MainAssetTotalAssetBalanceTotal extends BaseActivity {
     List<TradeRecordBean.Data> apapter;
     List<TradeRecordBean.Data> listData_buyApapter;
     List<TradeRecordBean.Data> listData_rechargeAdapter;
-    String UserDealsBean_choose;
+    String refreshTime;
     PullToRefreshListView listview;
     /**
      * Page number substituted into the "UserDeals" URL.

@@ -38,7 +38,7 @@ public class MainSettingTradeRecordActivity extends BaseActivity implements
     int currentPage = 1; // 设置当前第几页
 
     public TradeRecordBean tradeRecord = null;
-    String recordType;
+    String refreshTime;
 
     Message loadMessage;
     Handler handler = new TradeRecordHandler(this);

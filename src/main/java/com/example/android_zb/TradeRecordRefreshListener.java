@@ -25,9 +25,9 @@ class TradeRecordRefreshListener implements
 		// The page resets to 1. requestCode is left alone, so the task clears and reloads unless
 		// requestCode is still 1000.
 		activity.currentPage = 1;
-		// recordType holds the formatted current time here, and the label below shows it as the
+		// refreshTime holds the formatted current time here, and the label below shows it as the
 		// last update time.
-		activity.recordType = DateUtils.formatDateTime(
+		activity.refreshTime = DateUtils.formatDateTime(
 				activity.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -36,7 +36,7 @@ class TradeRecordRefreshListener implements
 		activity.recordList.getLoadingLayoutProxy().setPullLabel("下拉刷新");
 		activity.recordList.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
-				"最后更新时间:" + activity.recordType);
+				"最后更新时间:" + activity.refreshTime);
 		new TradeRecordRefreshTask(activity)
 				.execute(new Void[0]);
 	}
@@ -47,7 +47,7 @@ class TradeRecordRefreshListener implements
 		// the task to append that page instead of clearing.
 		activity.currentPage++;
 		activity.requestCode = 1000;
-		activity.recordType = DateUtils.formatDateTime(
+		activity.refreshTime = DateUtils.formatDateTime(
 				activity.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -55,7 +55,7 @@ class TradeRecordRefreshListener implements
 		activity.recordList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
 		activity.recordList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
-				"最后加载时间:" + activity.recordType);
+				"最后加载时间:" + activity.refreshTime);
 		new TradeRecordRefreshTask(activity)
 				.execute(new Void[0]);
 	}

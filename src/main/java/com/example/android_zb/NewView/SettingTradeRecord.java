@@ -34,7 +34,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 
 	PopupWindow popupWindow;
 
-	String statusText;
+	String refreshTime;
 
 	void applyFilter(final int index) {
 		adapter.loadLocalRecords(this, index);

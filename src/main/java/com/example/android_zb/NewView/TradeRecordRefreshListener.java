@@ -17,11 +17,11 @@ class TradeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> paramPullToRefreshBase) {
         // Resets to the first page. requestCode is left at whatever value it had before.
         this.owner.pageIndex = 1;
-        this.owner.statusText = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
+        this.owner.refreshTime = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
         this.owner.pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
         this.owner.pullListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
         this.owner.pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
-        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + this.owner.statusText);
+        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + this.owner.refreshTime);
         new RecordRefreshTask(this.owner).execute(new Void[0]);
     }
 
@@ -31,11 +31,11 @@ class TradeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
         // the next page and code 1000.
         this.owner.pageIndex++;
         this.owner.requestCode = 1000;
-        this.owner.statusText = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
+        this.owner.refreshTime = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
         this.owner.pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
         this.owner.pullListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
         this.owner.pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
-        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + this.owner.statusText);
+        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + this.owner.refreshTime);
         new RecordRefreshTask(this.owner).execute(new Void[0]);
     }
 

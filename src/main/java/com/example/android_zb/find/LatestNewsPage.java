@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * qualification questionnaire.
  */
 public class LatestNewsPage extends com.example.android_zb.base.BasePage {
-	String pageTitle;
+	String refreshTime;
 	CustomDialog waitDialog;
 	PullToRefreshListView refreshList;
 	ListView listView;
