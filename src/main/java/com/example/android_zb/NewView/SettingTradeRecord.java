@@ -27,7 +27,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 	int pageIndex = 1;
 	int pageSize = 1;
 	PullToRefreshListView pullListView;
-	TradeRecordPresenter adapter;
+	TradeRecordPresenter presenter;
 	ListView listView;
 
 	private boolean fromInformations = false;
@@ -37,7 +37,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 	String refreshTime;
 
 	void applyFilter(final int index) {
-		adapter.loadLocalRecords(this, index);
+		presenter.loadLocalRecords(this, index);
 		this.popupWindow.dismiss();
 	}
 
@@ -124,8 +124,8 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 			pullListView.getRefreshableView().setOnItemLongClickListener(new TradeRecordLongClickListener(this));
 		}
 
-		adapter = new TradeRecordPresenter(this, fromInformations);
-		adapter.refresh(0, 0);
+		presenter = new TradeRecordPresenter(this, fromInformations);
+		presenter.refresh(0, 0);
 
 		TextView text = (TextView) findViewById(R.id.main_setting_trade_record_name_shaixuan);
 		showFilterPopup(this);
@@ -140,11 +140,11 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 		if (PreferenceStore
 				.getBoolean(SettingTradeRecord.this, "OrderUpdate", false)) {
 
-			if (adapter == null) {
-				adapter = new TradeRecordPresenter(this, fromInformations);
+			if (presenter == null) {
+				presenter = new TradeRecordPresenter(this, fromInformations);
 			}
 
-			adapter.refresh(0, 0);
+			presenter.refresh(0, 0);
 
 			PreferenceStore.putBoolean(SettingTradeRecord.this, "OrderUpdate",
 					false);

@@ -12,9 +12,9 @@ class TradeRecordClickListener implements AdapterView.OnItemClickListener {
         // When the list has a header, position 0 is that header, so one is subtracted to get the
         // record index.
         if(owner.listView.getHeaderViewsCount()>0){
-            owner.adapter.openDetail(owner,position-1);
+            owner.presenter.openDetail(owner,position-1);
         }else{
-            owner.adapter.openDetail(owner,position);
+            owner.presenter.openDetail(owner,position);
         }
     }
 }

@@ -12,9 +12,9 @@ class TradeRecordLongClickListener implements AdapterView.OnItemLongClickListene
         // When the list has a header, position 0 is that header, so one is subtracted to get the
         // record index.
         if(owner.listView.getHeaderViewsCount()>0){
-            owner.adapter.confirmDelete(owner,position-1);
+            owner.presenter.confirmDelete(owner,position-1);
         }else{
-            owner.adapter.confirmDelete(owner,position);
+            owner.presenter.confirmDelete(owner,position);
         }
         // Returning true consumes the long press, so no ordinary item click follows it.
         return true;
