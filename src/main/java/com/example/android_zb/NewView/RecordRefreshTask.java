@@ -26,10 +26,10 @@ class RecordRefreshTask extends AsyncTask<Void,Void,String>{
         if(owner.requestCode==1000){
             owner.requestCode=1001;
             System.out.println("add111111111111111111");
-            owner.presenter.refresh(owner.pageIndex-1,owner.pageSize);
+            owner.presenter.refresh(owner.pageIndex-1,owner.filter);
         }else{
             System.out.println("clear11111111111");
-            owner.presenter.refresh(0,owner.pageSize);
+            owner.presenter.refresh(0,owner.filter);
         }
         // Ends the pull-to-refresh indicator once the reload has been started.
         owner.pullListView.onRefreshComplete();

@@ -25,7 +25,7 @@ public class SettingTradeRecord extends BaseActivity implements AdapterCallback 
 
 	int requestCode = 1001;
 	int pageIndex = 1;
-	int pageSize = 1;
+	int filter = 1;
 	PullToRefreshListView pullListView;
 	TradeRecordPresenter presenter;
 	ListView listView;
