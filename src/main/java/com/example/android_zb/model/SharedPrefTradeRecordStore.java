@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 	@Override
-	public List<TradeRecordBean.Data> queryRecords(Context context, int page, boolean isNew) {
+	public List<TradeRecordBean.Data> queryRecords(Context context, int filter, boolean isNew) {
 		// Every filter iterates this list; nothing saved yet counts as an empty list.
 		List<TradeRecordBean.Data> saved = (List) ConfigStore.getObject(context, "SettingTradeRecordModel");
 		if (saved == null) saved = new ArrayList<>();
@@ -22,7 +22,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 		
 		// Filters 0 and 1 both return every record. Filters 2 to 4 match by state and 5 to 8 match
 		// by action. Any other value returns an empty list.
-		switch (page) {
+		switch (filter) {
 			case 0: {
 				// 全部
 				localNewRecords.addAll(saved);

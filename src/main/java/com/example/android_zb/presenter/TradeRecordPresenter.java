@@ -172,13 +172,13 @@ public class TradeRecordPresenter extends ToastHelper {
 	
 	// ----------------------------------------------------
 	
-	public void loadLocalRecords(Context context, int page) {
+	public void loadLocalRecords(Context context, int filter) {
 		// Refills the list in place so the adapter bound to it sees the change.
 		if (this.records == null) this.records = new ArrayList<>();
 		this.records.clear();
 		// useSecondAdapter also serves as the isNew flag, so the second adapter never shows
 		// "submit" records.
-		this.records.addAll(this.store.queryRecords(context, page, this.useSecondAdapter));
+		this.records.addAll(this.store.queryRecords(context, filter, this.useSecondAdapter));
 		
 		this.adapter = createAdapter(context, this.records);
 		view.onAdapterReady(this.adapter);
