@@ -53,7 +53,7 @@ public class MainAssetProRedeem extends BaseActivity implements View.OnClickList
 	private String prodId,assetId;
 	
 	String calcType;
-	boolean flag=true;
+	boolean limitToastPending=true;
 	double number;
 	private double waitNumber;
 	

@@ -63,7 +63,7 @@ public class MainAssetRechangeMoneyTiXian extends BaseActivity implements
 	Context context4;
 	List<ImageView> checkViews;
 
-	boolean flag = true;
+	boolean limitToastPending = true;
 
 	private void tixian(double money, Context context, String comment) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -30,9 +30,9 @@ class RedeemTextWatcher implements TextWatcher {
             }
         }
         // Input above activity.number is replaced by that limit. The toast shows only while
-        // flag is still true, so it appears once.
+        // limitToastPending is still true, so it appears once.
         if (mon > activity.number) {
-            if (activity.flag) {
+            if (activity.limitToastPending) {
                 if ("netWorth".equals(activity.calcType)) {
                     Toast.makeText(activity, "提现份数不能大于拥有份数",
                             Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ class RedeemTextWatcher implements TextWatcher {
                     Toast.makeText(activity, "提现金额不能大于余额",
                             Toast.LENGTH_SHORT).show();
                 }
-                activity.flag = false;
+                activity.limitToastPending = false;
             }
             // setText re-enters this watcher. The new value equals the limit and fails the check
             // above, so the second pass stops there.

@@ -32,12 +32,12 @@ class TixianTextWatcher implements TextWatcher {
             }
         }
         if (mon > activity.balance) {
-            // flag limits the toast to the first overflow, but the field is still clamped
+            // limitToastPending limits the toast to the first overflow, but the field is still clamped
             // every time.
-            if (activity.flag) {
+            if (activity.limitToastPending) {
                 Toast.makeText(activity, "提现金额不能大于余额",
                         Toast.LENGTH_SHORT).show();
-                activity.flag = false;
+                activity.limitToastPending = false;
             }
             // Rewriting the text re-enters this watcher with a value equal to balance, which
             // passes the check and stops.
