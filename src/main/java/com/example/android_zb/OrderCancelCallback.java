@@ -17,17 +17,17 @@ import org.json.JSONObject;
 
 class OrderCancelCallback extends RequestCallBack<String> {
 
-    final MainFindBuyOk ok;
+    final MainFindBuyOk activity;
     final Context context;
 
-    OrderCancelCallback(MainFindBuyOk ok, Context context) {
-        this.ok = ok;
+    OrderCancelCallback(MainFindBuyOk activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
+        activity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
     }
 
     @Override
@@ -42,15 +42,15 @@ class OrderCancelCallback extends RequestCallBack<String> {
                 Toast.makeText(context, "订单取消成功", Toast.LENGTH_SHORT).show();
                 // The cancel is recorded under "OrderUpdate" before this screen finishes.
                 ConfigStore.putBoolean(context, "OrderUpdate", true);
-                ok.finish();
+                activity.finish();
             } else {
-                ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
+                activity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4001 + responseInfo.result);
             }
         } catch (Exception e) {
             // Any failure to read the reply, parse errors included, is shown with code 4003 and
             // leaves the screen open.
             e.printStackTrace();
-            ok.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4003 + e.getMessage());
+            activity.showMessage(YjmErrorCode.YjmCheckMainFindBuyOk4003 + e.getMessage());
         }
 
     }
