@@ -18,18 +18,18 @@ import java.util.ArrayList;
  */
 class BankCardListCallback extends RequestCallBack<String> {
 	
-	final BankCardPresenter p;
+	final BankCardPresenter presenter;
 	final Context context;
 	
-	BankCardListCallback(BankCardPresenter p, Context context) {
-		this.p = p;
+	BankCardListCallback(BankCardPresenter presenter, Context context) {
+		this.presenter = presenter;
 		this.context = context;
 	}
 	
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Log.e("SettingTradeRecord", "" + arg1);
-		p.showToast(context, YjmErrorCode.YjmGetCard4002 + arg1);
+		presenter.showToast(context, YjmErrorCode.YjmGetCard4002 + arg1);
 	}
 	
 	@Override
@@ -38,13 +38,13 @@ class BankCardListCallback extends RequestCallBack<String> {
 			Gson gson = new Gson();
 			BankCardAndAlipayBean responseBean = gson.fromJson(arg0.result, BankCardAndAlipayBean.class);
 			
-			// On a failed reply the view still gets p.cards: the previous list, or null if none
+			// On a failed reply the view still gets presenter.cards: the previous list, or null if none
 			// was ever loaded.
 			if ( ! responseBean.isSuccess() ) {
-				p.showToast(context, YjmErrorCode.YjmGetCard4001 + arg0.result);
+				presenter.showToast(context, YjmErrorCode.YjmGetCard4001 + arg0.result);
 			} else {
 				// A new list on every success, so the cache is replaced, never merged.
-				p.cards = new ArrayList<BankCardAndAlipayBean.BankCardsAndAlipay>();
+				presenter.cards = new ArrayList<BankCardAndAlipayBean.BankCardsAndAlipay>();
 				if (responseBean.getData() != null && responseBean.getData().getBankCards() != null && responseBean.getData().getBankCards().size() > 0) {
 					for (BankCardAndAlipayBean.BankCardsAndAlipay card : responseBean.getData().getBankCards()) {
 						// A card needs an id that is still non-empty without parentheses, so "()"
@@ -52,19 +52,19 @@ class BankCardListCallback extends RequestCallBack<String> {
 						if (card != null && card.getCardId() != null && !card.getCardId().isEmpty() && !card.getCardId().toString().replace("(", "").replace(")", "").isEmpty()) {
 							// Marks the source so deleteCard builds the bank-card URL.
 							card.setFrom("bank");
-							p.cards.add(card);
+							presenter.cards.add(card);
 						}
 					}
 				}
 				
 				// Saved even when empty, so later offline loads show no cards.
-				ConfigStore.putObject(context, "UserCardList", p.cards);
+				ConfigStore.putObject(context, "UserCardList", presenter.cards);
 			}
 			
-			p.view.onBankCardsLoaded(p.cards);
+			presenter.view.onBankCardsLoaded(presenter.cards);
 		} catch (Exception e) {
 			e.printStackTrace();
-			p.showToast(context, YjmErrorCode.YjmGetCard4003 + e.getMessage());
+			presenter.showToast(context, YjmErrorCode.YjmGetCard4003 + e.getMessage());
 		}
 	}
 }

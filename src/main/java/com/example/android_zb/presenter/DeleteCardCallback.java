@@ -16,11 +16,11 @@ import org.json.JSONObject;
  */
 class DeleteCardCallback extends RequestCallBack<String> {
 	
-	final BankCardPresenter p;
+	final BankCardPresenter presenter;
 	final Context context;
 	
-	DeleteCardCallback(BankCardPresenter p, Context context) {
-		this.p = p;
+	DeleteCardCallback(BankCardPresenter presenter, Context context) {
+		this.presenter = presenter;
 		this.context = context;
 	}
 	
@@ -37,7 +37,7 @@ class DeleteCardCallback extends RequestCallBack<String> {
 			// Accepts a boolean or the string "true". Any other value leaves the list as it was.
 			boolean isOk = Boolean.parseBoolean(String.valueOf(result));
 			if (isOk) {
-				p.loadCards(context);
+				presenter.loadCards(context);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

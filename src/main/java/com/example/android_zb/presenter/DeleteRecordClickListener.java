@@ -10,20 +10,20 @@ import com.example.android_zb.bean.TradeRecordBean;
  * dialog, which hideRecord with no network, HideRecordCallback or the reload it starts dismisses.
  */
 class DeleteRecordClickListener implements DialogInterface.OnClickListener {
-	final TradeRecordPresenter p;
+	final TradeRecordPresenter presenter;
 	final Context context;
 	final TradeRecordBean.Data data;
 	
-	DeleteRecordClickListener(TradeRecordPresenter p, Context context, TradeRecordBean.Data data) {
-		this.p = p;
+	DeleteRecordClickListener(TradeRecordPresenter presenter, Context context, TradeRecordBean.Data data) {
+		this.presenter = presenter;
 		this.context = context;
 		this.data = data;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		p.showLoading(context);
-		p.hideRecord(context, data.getObjectId(), "hide");
+		presenter.showLoading(context);
+		presenter.hideRecord(context, data.getObjectId(), "hide");
 		dialog.dismiss();
 	}
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 	
-	final TradeRecordPresenter p;
+	final TradeRecordPresenter presenter;
 	
-	DismissClickListener(TradeRecordPresenter p) {
-		this.p = p;
+	DismissClickListener(TradeRecordPresenter presenter) {
+		this.presenter = presenter;
 	}
 	
 	@Override

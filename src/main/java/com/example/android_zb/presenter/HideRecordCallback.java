@@ -15,20 +15,20 @@ import org.json.JSONObject;
  */
 class HideRecordCallback extends RequestCallBack<String> {
 	
-	final TradeRecordPresenter p;
+	final TradeRecordPresenter presenter;
 	final Context context;
 	
-	HideRecordCallback(TradeRecordPresenter p, Context context) {
-		this.p = p;
+	HideRecordCallback(TradeRecordPresenter presenter, Context context) {
+		this.presenter = presenter;
 		this.context = context;
 	}
 	
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Log.e("SettingTradeRecord", "" + arg1);
-		p.showToast(context, YjmErrorCode.YjmTradeRecord4005 + arg1);
-		if (p.loadingDialog != null) {
-			p.loadingDialog.dismiss();
+		presenter.showToast(context, YjmErrorCode.YjmTradeRecord4005 + arg1);
+		if (presenter.loadingDialog != null) {
+			presenter.loadingDialog.dismiss();
 		}
 	}
 	
@@ -42,18 +42,18 @@ class HideRecordCallback extends RequestCallBack<String> {
 			if (isOk) {
 				// Reloads from page 0 with filter 0, so all records show, whatever filter was used
 				// before.
-				p.refresh(0, 0);
+				presenter.refresh(0, 0);
 			} else {
-				p.showToast(context, YjmErrorCode.YjmTradeRecord4004 + arg0.result);
-				if (p.loadingDialog != null) {
-					p.loadingDialog.dismiss();
+				presenter.showToast(context, YjmErrorCode.YjmTradeRecord4004 + arg0.result);
+				if (presenter.loadingDialog != null) {
+					presenter.loadingDialog.dismiss();
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			p.showToast(context, YjmErrorCode.YjmTradeRecord4006 + e.getMessage());
-			if (p.loadingDialog != null) {
-				p.loadingDialog.dismiss();
+			presenter.showToast(context, YjmErrorCode.YjmTradeRecord4006 + e.getMessage());
+			if (presenter.loadingDialog != null) {
+				presenter.loadingDialog.dismiss();
 			}
 		}
 	}
