@@ -6,11 +6,11 @@ import com.example.common.util.StringChecker;
 
 public class CacheKeyProvider {
 	public static String getCacheKey(Context context) {
-		DeviceRecord mb = DeviceRecordStore.get(context);
-		if (mb == null || StringChecker.isEmpty(mb.getStoredId()))
+		DeviceRecord record = DeviceRecordStore.get(context);
+		if (record == null || StringChecker.isEmpty(record.getStoredId()))
 			return "ffffffffffffffffffffffff";
 		else
-			return mb.getStoredId();
+			return record.getStoredId();
 	}
 
 }

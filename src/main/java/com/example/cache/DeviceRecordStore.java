@@ -32,27 +32,27 @@ public final class DeviceRecordStore {
 					if(didStr.endsWith("\n")){
 						didStr=didStr.substring(0,didStr.length()-1);
 					}
-					DeviceRecord mibMsgBoxV2 = new DeviceRecord();
+					DeviceRecord record = new DeviceRecord();
 					long timeStampInMS = System.currentTimeMillis();
 					final String devid = DeviceInfo.getDeviceId(context);
 					final String appid = DeviceInfo.getAppId(context);
-					mibMsgBoxV2.setDeviceId(devid);
-					mibMsgBoxV2.setSecondaryId(devid);
-					mibMsgBoxV2.setTimestamp(timeStampInMS);
-					mibMsgBoxV2.setAppId(appid);
-					mibMsgBoxV2.setStoredId(didStr);
-					String tmp = String.format("", mibMsgBoxV2.getStoredId(),
-							mibMsgBoxV2.getDeviceId(), mibMsgBoxV2.getTimestamp(),
-							mibMsgBoxV2.getSecondaryId(), mibMsgBoxV2.getAppId());
+					record.setDeviceId(devid);
+					record.setSecondaryId(devid);
+					record.setTimestamp(timeStampInMS);
+					record.setAppId(appid);
+					record.setStoredId(didStr);
+					String tmp = String.format("", record.getStoredId(),
+							record.getDeviceId(), record.getTimestamp(),
+							record.getSecondaryId(), record.getAppId());
 					long crc = 0;
 					if (!StringChecker.isEmpty(tmp)) {
-						Adler32 alder32 = new Adler32();
-						alder32.reset();
-						alder32.update(tmp.getBytes());
-						crc = alder32.getValue();
+						Adler32 adler32 = new Adler32();
+						adler32.reset();
+						adler32.update(tmp.getBytes());
+						crc = adler32.getValue();
 					}
-					mibMsgBoxV2.setChecksum(crc);
-					return mibMsgBoxV2;
+					record.setChecksum(crc);
+					return record;
 				}
 			}
 		}
