@@ -18,26 +18,26 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 		// Every filter iterates this list; nothing saved yet counts as an empty list.
 		List<TradeRecordBean.Data> saved = (List) ConfigStore.getObject(context, "SettingTradeRecordModel");
 		if (saved == null) saved = new ArrayList<>();
-		List<TradeRecordBean.Data> localNewRecords = new ArrayList<>();
+		List<TradeRecordBean.Data> matched = new ArrayList<>();
 		
 		// Filters 0 and 1 both return every record. Filters 2 to 4 match by state and 5 to 8 match
 		// by action. Any other value returns an empty list.
 		switch (filter) {
 			case 0: {
 				// 全部
-				localNewRecords.addAll(saved);
+				matched.addAll(saved);
 				break;
 			}
 			case 1: {
 				// 全部
-				localNewRecords.addAll(saved);
+				matched.addAll(saved);
 				break;
 			}
 			case 2: {
 				// 已委托
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "submit".equals(data.getState())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -47,7 +47,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				for (TradeRecordBean.Data data : saved) {
 					// Both "done" and "confirmed" count as confirmed.
 					if (data != null && ("done".equals(data.getState()) || "confirmed".equals(data.getState()))) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -56,7 +56,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				// 已撤销
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "reject".equals(data.getState())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -65,7 +65,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				// 买入
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "purchase".equals(data.getAction())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -74,7 +74,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				// 卖出
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "redeem".equals(data.getAction())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -83,7 +83,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				// 充值
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "recharge".equals(data.getAction())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -92,7 +92,7 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 				// 提现
 				for (TradeRecordBean.Data data : saved) {
 					if (data != null && "withdraw".equals(data.getAction())) {
-						localNewRecords.add(data);
+						matched.add(data);
 					}
 				}
 				break;
@@ -100,30 +100,30 @@ public class SharedPrefTradeRecordStore implements TradeRecordDataSource {
 			default:;
 		}
 		
-		List<TradeRecordBean.Data> data0 = null;
+		List<TradeRecordBean.Data> result = null;
 		// When isNew is true, records still in "submit" state are dropped from whatever the filter
 		// picked. Filter 2 then always yields an empty list.
 		if (isNew) {
-			data0 = new ArrayList<>();
-			for (TradeRecordBean.Data data : localNewRecords) {
+			result = new ArrayList<>();
+			for (TradeRecordBean.Data data : matched) {
 				if ( ! "submit".equals(data.getState()) ) {
-					data0.add(data);
+					result.add(data);
 				}
 			}
 		} else {
-			data0 = localNewRecords;
+			result = matched;
 		}
-		return data0;
+		return result;
 	}
 	
 	@Override
 	public void saveRecords(Context context, List<TradeRecordBean.Data> records) {
-		List<TradeRecordBean.Data> records0 = new ArrayList<>();
+		List<TradeRecordBean.Data> nonZeroRecords = new ArrayList<>();
 		for (TradeRecordBean.Data data : records) {
 			if ( data.getMoney() != 0 ) {
-				records0.add(data);
+				nonZeroRecords.add(data);
 			}
 		}
-		ConfigStore.putObject(context, "SettingTradeRecordModel", records0);
+		ConfigStore.putObject(context, "SettingTradeRecordModel", nonZeroRecords);
 	}
 }
