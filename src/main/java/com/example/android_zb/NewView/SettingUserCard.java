@@ -50,24 +50,24 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 		try{
 			if(itemContainer!=null)itemContainer.removeAllViews();
 			for(int ii=0; ii<bankcards.size(); ii++){
-				BankCardAndAlipayBean.BankCardsAndAlipay jop=bankcards.get(ii);
-				if(jop==null)continue;
+				BankCardAndAlipayBean.BankCardsAndAlipay card=bankcards.get(ii);
+				if(card==null)continue;
 				
 				String bankCardName = "";
-				String from=jop.getFrom();
+				String from=card.getFrom();
 				//是否是银行卡
 				if("bank".equals(from)){
-					if(jop.getBankName()!=null)bankCardName=bankCardName+jop.getBankName();
-					if(jop.getCardId()!=null){
+					if(card.getBankName()!=null)bankCardName=bankCardName+card.getBankName();
+					if(card.getCardId()!=null){
 						String cardId="";
 						// Ids longer than five characters show only the last four digits after
 						// spaces are removed, e.g. "6222 0000 1234 5678" shows as "5678". Shorter
 						// ids are shown whole.
-						if(jop.getCardId().length()>5){
-							String s6=jop.getCardId().replace(" ", "");
-							cardId=s6.substring(s6.length()-4,s6.length());
+						if(card.getCardId().length()>5){
+							String digits=card.getCardId().replace(" ", "");
+							cardId=digits.substring(digits.length()-4,digits.length());
 						}else{
-							cardId=jop.getCardId().toString();
+							cardId=card.getCardId().toString();
 						}
 						bankCardName=bankCardName+"  尾号("+cardId+")";
 					}
@@ -76,10 +76,10 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 					// An 11-character user name keeps its first three and last four characters,
 					// e.g. "13812345678" shows as "138****5678". Any other length is shown
 					// unmasked.
-					if(jop.getUserName()!=null&&jop.getUserName().length()==11){
-						bankCardName="支付宝 "+jop.getUserName().substring(0, 3)+"****"+jop.getUserName().substring(7,11);
+					if(card.getUserName()!=null&&card.getUserName().length()==11){
+						bankCardName="支付宝 "+card.getUserName().substring(0, 3)+"****"+card.getUserName().substring(7,11);
 					}else{
-						bankCardName="支付宝 "+jop.getUserName();
+						bankCardName="支付宝 "+card.getUserName();
 					}
 				}
 				
@@ -91,8 +91,8 @@ public class SettingUserCard extends BaseActivity implements BankCardListCallbac
 				itemView.setTag(R.id.tag_first, bankCardName);
                 // Each row keeps the shown name, the raw card id or account, and the source as
                 // tags.
-                itemView.setTag(R.id.tag_second, "bank".equals(from)?jop.getCardId().toString():jop.getUserName().toString());//银行卡为卡号，支付宝为账号
-                itemView.setTag(R.id.tag_three, jop.getFrom());
+                itemView.setTag(R.id.tag_second, "bank".equals(from)?card.getCardId().toString():card.getUserName().toString());//银行卡为卡号，支付宝为账号
+                itemView.setTag(R.id.tag_three, card.getFrom());
                 // The last row hides its divider.
                 if (ii==bankcards.size()-1) {
                 	TextView theline = (TextView) itemView.findViewById(R.id.security_change_my_icrad_img);
