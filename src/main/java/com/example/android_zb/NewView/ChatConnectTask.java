@@ -14,8 +14,8 @@ import java.net.URISyntaxException;
 class ChatConnectTask implements Runnable {
   final EntrustVHelper helper;
   
-  ChatConnectTask(EntrustVHelper paramEntrustVHelper) {
-    this.helper = paramEntrustVHelper;
+  ChatConnectTask(EntrustVHelper helper) {
+    this.helper = helper;
   }
   
   @Override

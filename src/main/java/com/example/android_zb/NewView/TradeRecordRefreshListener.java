@@ -14,19 +14,19 @@ class TradeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
     }
 
     @Override
-    public void onPullDownToRefresh(final PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // Resets to the first page. requestCode is left at whatever value it had before.
         this.owner.pageIndex = 1;
         this.owner.refreshTime = DateUtils.formatDateTime(this.owner.getApplicationContext(), System.currentTimeMillis(), 524305);
         this.owner.pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
         this.owner.pullListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
         this.owner.pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
-        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + this.owner.refreshTime);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + this.owner.refreshTime);
         new RecordRefreshTask(this.owner).execute(new Void[0]);
     }
 
     @Override
-    public void onPullUpToRefresh(final PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // The page and requestCode are set before the task starts, so that request already sees
         // the next page and code 1000.
         this.owner.pageIndex++;
@@ -35,7 +35,7 @@ class TradeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
         this.owner.pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
         this.owner.pullListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
         this.owner.pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
-        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + this.owner.refreshTime);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + this.owner.refreshTime);
         new RecordRefreshTask(this.owner).execute(new Void[0]);
     }
 

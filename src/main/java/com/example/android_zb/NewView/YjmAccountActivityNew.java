@@ -345,8 +345,8 @@ public class YjmAccountActivityNew extends BaseActivity implements View.OnClickL
 
     // 通用的OnClick函数
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.account_cleanall:
                 keyboard.setInputText("");
                 break;

@@ -9,13 +9,13 @@ class ProductImageCallback implements ImageLoadCallback {
 		owner = adapter;
 	}
 
-	public void onLoadFailed(Integer paramInt) {
+	public void onLoadFailed(Integer index) {
 	
 	}
 
-	public void onLoadSucceeded(Integer paramInt, Bitmap paramBitmap) {
-		if (paramBitmap != null) {
-			owner.productImage.setImageBitmap(paramBitmap);
+	public void onLoadSucceeded(Integer index, Bitmap bitmap) {
+		if (bitmap != null) {
+			owner.productImage.setImageBitmap(bitmap);
 		}
 
 	}

@@ -13,29 +13,29 @@ public abstract class BaseFragment extends Fragment
   protected Context context;
   public View rootView;
 
-  protected abstract View createView(LayoutInflater paramLayoutInflater);
+  protected abstract View createView(LayoutInflater inflater);
 
-  protected abstract void initData(Bundle paramBundle);
+  protected abstract void initData(Bundle savedInstanceState);
 
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
-    initData(paramBundle);
+    super.onActivityCreated(savedInstanceState);
+    initData(savedInstanceState);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.context = getActivity();
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = createView(paramLayoutInflater);
+    this.rootView = createView(inflater);
     return this.rootView;
   }
 }

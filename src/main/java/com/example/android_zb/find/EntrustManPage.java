@@ -17,8 +17,8 @@ import io.rong.imkit.RongIM;
 public class EntrustManPage extends BasePage {
   private static final String TAG = MainActivity.class.getSimpleName();
 
-  protected void showToast2(String paramString) {
-    Toast.makeText(this.context, paramString, Toast.LENGTH_SHORT).show();
+  protected void showToast2(String message) {
+    Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
   }
 
   @ViewInject(R.id.entrust_man_bottom)
@@ -26,8 +26,8 @@ public class EntrustManPage extends BasePage {
   @ViewInject(R.id.entrust_man_up)
   private RoundedImageView manUpImage;
 
-  public EntrustManPage(Context paramContext) {
-    super(paramContext);
+  public EntrustManPage(Context context) {
+    super(context);
   }
 
   protected View createView(LayoutInflater inflater) {
@@ -50,7 +50,7 @@ public class EntrustManPage extends BasePage {
   public void loadData() {
   }
 
-  public void onAttach(Context paramActivity) {
+  public void onAttach(Context context) {
   }
 
 

@@ -17,11 +17,11 @@ final class ImageLoadTask implements Runnable {
     final Resource resource;
     private final ResourceManager loader;
 
-    public ImageLoadTask(AsyncImageView paramImageView,
-                         ResourceManager loader, Resource paramResource) {
-        this.viewRef = new WeakReference(paramImageView);
+    public ImageLoadTask(AsyncImageView imageView,
+                         ResourceManager loader, Resource resource) {
+        this.viewRef = new WeakReference(imageView);
         this.loader = loader;
-        this.resource = paramResource;
+        this.resource = resource;
     }
 
     @Override
@@ -31,15 +31,15 @@ final class ImageLoadTask implements Runnable {
             return;
         }
 
-        BitmapDrawable localBitmapDrawable;
+        BitmapDrawable drawable;
         // Loader calls for the same resource object are serialized across tasks.
         synchronized (this.resource) {
-            localBitmapDrawable = loader.getDrawable(this.resource);
+            drawable = loader.getDrawable(this.resource);
         }
 
         // No bitmap yet: the loading state is shown now if the view is attached, otherwise stored
         // until it attaches.
-        if (localBitmapDrawable == null || localBitmapDrawable.getBitmap() == null) {
+        if (drawable == null || drawable.getBitmap() == null) {
             if (imageView.isAttached) {
                 imageView.post(new LoadingImageRunnable(this, imageView));
             } else {
@@ -63,9 +63,9 @@ final class ImageLoadTask implements Runnable {
         // Applied directly only while status is 0, the view still shows this resource and is
         // attached; otherwise the drawable waits in mAttachedRunnable, replacing any earlier one.
         if ((imageView.status == 0) && (this.resource.equals(imageView.getResource())) && (imageView.isAttached)) {
-            imageView.post(new ImageApplyRunnable(this, imageView, localBitmapDrawable));
+            imageView.post(new ImageApplyRunnable(this, imageView, drawable));
         } else {
-            imageView.mAttachedRunnable = new AttachedImageApplyRunnable(this, imageView, localBitmapDrawable);
+            imageView.mAttachedRunnable = new AttachedImageApplyRunnable(this, imageView, drawable);
             return;
         }
     }
