@@ -17,18 +17,18 @@ class AccountRequestCallBack extends RequestCallBack<String> {
         this.activity = a;
     }
     
-    public void onFailure(final HttpException arg0, final String arg1) {
-        this.activity.showMessage(YjmErrorCode.YjmAccount4002 + arg1);
+    public void onFailure(final HttpException error, final String msg) {
+        this.activity.showMessage(YjmErrorCode.YjmAccount4002 + msg);
     }
     
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         try {
-            final JSONObject jo = new JSONObject(arg0.result);
+            final JSONObject jo = new JSONObject(responseInfo.result);
             // A missing "success" key gives null, and its unboxing throws. The catch below then
             // shows the 4003 message.
             final boolean success = (Boolean)jo.opt("success");
             if (!success) {
-                this.activity.showMessage(YjmErrorCode.YjmAccount4001 + arg0.result);
+                this.activity.showMessage(YjmErrorCode.YjmAccount4001 + responseInfo.result);
             }
         }
         catch (Exception e) {

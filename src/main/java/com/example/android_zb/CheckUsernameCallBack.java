@@ -19,20 +19,20 @@ class CheckUsernameCallBack extends RequestCallBack<String> {
         this.activity = n;
     }
     
-    public void onFailure(final HttpException arg0, final String arg1) {
-        this.activity.showMessage(YjmErrorCode.YjmCheckUsername4002 + arg1);
+    public void onFailure(final HttpException error, final String msg) {
+        this.activity.showMessage(YjmErrorCode.YjmCheckUsername4002 + msg);
     }
     
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         try {
-            final JSONObject jo = new JSONObject(arg0.result);
+            final JSONObject jo = new JSONObject(responseInfo.result);
             // A missing or non-boolean "success" throws, and the catch shows the 4003 message.
             final boolean success = (Boolean)jo.opt("success");
             if (success) {
                 this.activity.showMessage(StaticToast.CheckOk);
             }
             else {
-                this.activity.showMessage(YjmErrorCode.YjmCheckUsername4001 + arg0.result);
+                this.activity.showMessage(YjmErrorCode.YjmCheckUsername4001 + responseInfo.result);
             }
             // Runs after both success and failure replies. The screen then closes if it was opened
             // from the find flow.

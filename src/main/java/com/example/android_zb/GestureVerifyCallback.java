@@ -26,17 +26,17 @@ class GestureVerifyCallback extends RequestCallBack<String> {
 		this.openGestureEdit = openGestureEdit;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// The container is re-enabled on both failure and success, so it can be tapped again.
 		activity.changePasswordContainer.setClickable(true);
 		Toast.makeText(activity, "验证发送失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.changePasswordContainer.setClickable(true);
 		try {
-			JSONObject object = new JSONObject(arg0.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 			if ((Boolean) object.get("success")) {
 				// clearGesture takes priority when both flags are true.
 				if(clearGesture){

@@ -14,14 +14,14 @@ class InviteCodeCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showMessage("或请邀请码失败");
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		GenCode gencode = gson.fromJson(arg0.result, GenCode.class);
+		GenCode gencode = gson.fromJson(responseInfo.result, GenCode.class);
 		
 		if (gencode.isSuccess())
 		{

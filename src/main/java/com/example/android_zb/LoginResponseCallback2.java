@@ -30,9 +30,9 @@ class LoginResponseCallback2 extends RequestCallBack<String> {
 	private LoginSuccess success;
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException httpError, String msg) {
 
-		System.out.println("error        " + arg1);
+		System.out.println("error        " + msg);
 		message.what = 2;
 		activity.handler.sendMessage(message);
 

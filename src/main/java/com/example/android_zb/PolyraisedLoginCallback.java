@@ -24,8 +24,8 @@ class PolyraisedLoginCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		System.out.println("error        " + arg1);
+	public void onFailure(HttpException error, String msg) {
+		System.out.println("error        " + msg);
 		message.what = 2;
 		activity.handler.sendMessage(message);
 	}
@@ -41,13 +41,13 @@ class PolyraisedLoginCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 
-		System.out.println(arg0.result);
+		System.out.println(responseInfo.result);
 
 		try {
 
-			JSONObject object = new JSONObject(arg0.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 
 			// Code "800" alone is enough; otherwise the message must equal "登录". A missing key
 			// throws and gives 1.

@@ -33,18 +33,18 @@ class RegisterCallback extends RequestCallBack<String> {
 		this.httpClient = httpClient;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		System.out.println("error        " + arg1);
-		activity.showMessage(YjmErrorCode.YjmNewUser0002 + arg1);
+	public void onFailure(HttpException error, String msg) {
+		System.out.println("error        " + msg);
+		activity.showMessage(YjmErrorCode.YjmNewUser0002 + msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		System.out.println(arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		System.out.println(responseInfo.result);
 
 		try {
 
-			JSONObject object = new JSONObject(arg0.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 
 			// A missing or non-boolean success value throws here and falls into the catch, which
 			// reports YjmNewUser0003.
@@ -107,7 +107,7 @@ class RegisterCallback extends RequestCallBack<String> {
 
 			} else {
 				activity.loginProgress.setVisibility(View.GONE);
-				activity.showMessage(YjmErrorCode.YjmNewUser0001 + arg0.result);
+				activity.showMessage(YjmErrorCode.YjmNewUser0001 + responseInfo.result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -18,17 +18,17 @@ class ResetPasswordCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Toast.makeText(activity, "网路连接错误", Toast.LENGTH_SHORT).show();
 		activity.loginProgress.setVisibility(View.GONE);
 	};
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 
 		// 返回的数据应该是一个json类型的
 		try {
-			JSONObject object = new JSONObject(arg0.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 			if ((Boolean) object.get("success")) {
 				Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
 				

@@ -20,15 +20,15 @@ class SetPasswordCallBack extends RequestCallBack<String> {
 		this.activity = n;
 	}
 
-	public void onFailure(final HttpException arg0, final String arg1) {
+	public void onFailure(final HttpException error, final String msg) {
 		Toast.makeText(this.activity, "\u9a8c\u8bc1\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
 	}
 
-	public void onSuccess(final ResponseInfo<String> arg0) {
+	public void onSuccess(final ResponseInfo<String> responseInfo) {
 		try {
 			// "success" must be a JSON boolean. A missing key throws JSONException, which shows
 			// the json error toast below.
-			if ((Boolean) new JSONObject(arg0.result).get("success")) {
+			if ((Boolean) new JSONObject(responseInfo.result).get("success")) {
 				Toast.makeText(this.activity, "\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
 				this.activity.payPasswordText.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
 				SessionHelper.loadUserProfile(this.activity);

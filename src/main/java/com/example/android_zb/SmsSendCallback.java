@@ -17,16 +17,16 @@ class SmsSendCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Toast.makeText(activity, "网络连接错误", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		System.out.println(arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		System.out.println(responseInfo.result);
 		JSONObject object;
 		try {
-			object = new JSONObject(arg0.result);
+			object = new JSONObject(responseInfo.result);
 
 			if ((Boolean) object.get("success")) {
 				Toast.makeText(activity, "短信发送成功", Toast.LENGTH_SHORT)

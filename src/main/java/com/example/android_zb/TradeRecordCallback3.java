@@ -29,10 +29,10 @@ class TradeRecordCallback3 extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity, "没网" + arg1, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "没网" + msg, Toast.LENGTH_SHORT).show();
 
 	}
 

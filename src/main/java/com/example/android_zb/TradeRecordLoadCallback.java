@@ -35,13 +35,13 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 
 		activity.tradeRecord = null;
 
-		activity.tradeRecord = gson.fromJson(arg0.result, TradeRecordBean.class);
+		activity.tradeRecord = gson.fromJson(responseInfo.result, TradeRecordBean.class);
 
 		// A failed result is reported through the handler with what = 1.
 		if (activity.tradeRecord.isSuccess() == false) {

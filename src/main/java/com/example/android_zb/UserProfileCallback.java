@@ -21,17 +21,17 @@ class UserProfileCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// A network failure and an unsuccessful profile show the same JSON error toast.
 		Toast.makeText(context, StaticToast.getJsonError, Toast.LENGTH_SHORT)
 				.show();
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 
-		Userprofile userprofile = gson.fromJson(arg0.result,
+		Userprofile userprofile = gson.fromJson(responseInfo.result,
 				Userprofile.class);
 
 		// Only a successful profile is saved, under "Userprofile", before moving on to

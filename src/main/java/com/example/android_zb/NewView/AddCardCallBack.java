@@ -19,7 +19,7 @@ class AddCardCallBack extends RequestCallBack<String> {
   }
   
   @Override
-  public void onFailure(final HttpException arg1, final String msg) {
+  public void onFailure(final HttpException error, final String msg) {
     Log.e("SettingTradeRecord", msg + "");
     this.owner.showMessage( YjmErrorCode.YjmAddCard4002 + msg);
   }

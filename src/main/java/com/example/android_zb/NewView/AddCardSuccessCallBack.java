@@ -21,7 +21,7 @@ class AddCardSuccessCallBack extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(final HttpException arg1, final String msg) {
+	public void onFailure(final HttpException error, final String msg) {
 		Log.e("SettingTradeRecord", msg + "");
 	}
 	

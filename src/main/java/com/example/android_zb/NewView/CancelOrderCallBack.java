@@ -23,7 +23,7 @@ class CancelOrderCallBack extends RequestCallBack<String> {
   }
   
   @Override
-  public void onFailure(final HttpException arg1, final String msg) {
+  public void onFailure(final HttpException error, final String msg) {
     Log.e("SettingTradeRecord", msg + "");
     this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOk4002 + msg);
     if (this.owner.waitDialog != null)

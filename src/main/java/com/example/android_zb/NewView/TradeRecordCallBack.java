@@ -20,7 +20,7 @@ class TradeRecordCallBack extends RequestCallBack<String> {
   }
   
   @Override
-  public void onFailure(final HttpException arg1, final String msg) {
+  public void onFailure(final HttpException error, final String msg) {
     Log.e("SettingTradeRecord", msg + "");
     this.owner.showMessage( YjmErrorCode.YjmCheckMainFindBuyOkGet4002 + msg);
     if (this.owner.waitDialog != null)

@@ -16,16 +16,16 @@ class HistoryCallback extends RequestCallBack<String> {
 				
 	}
 
-	public void onFailure(HttpException arg0, String arg1) {
-		LogUtils.d("fail_json---" + arg1);
+	public void onFailure(HttpException error, String msg) {
+		LogUtils.d("fail_json---" + msg);
 	}
 
-	public void onSuccess(ResponseInfo<String> arg0) {
-		LogUtils.d("response_json---" + arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		LogUtils.d("response_json---" + responseInfo.result);
 
-		String json_responseRate = arg0.result;
+		String json_responseRate = responseInfo.result;
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		ProductHistoryBean p = gson.fromJson(arg0.result, ProductHistoryBean.class);
+		ProductHistoryBean p = gson.fromJson(responseInfo.result, ProductHistoryBean.class);
 	
 		if (p.isSuccess()) {
 			if ((p.getData() != null) && (p.getData().getHistory() != null)) {

@@ -27,21 +27,21 @@ class BankCardListCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.e("SettingTradeRecord", "" + arg1);
-		presenter.showToast(context, YjmErrorCode.YjmGetCard4002 + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.e("SettingTradeRecord", "" + msg);
+		presenter.showToast(context, YjmErrorCode.YjmGetCard4002 + msg);
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
 			Gson gson = new Gson();
-			BankCardAndAlipayBean responseBean = gson.fromJson(arg0.result, BankCardAndAlipayBean.class);
+			BankCardAndAlipayBean responseBean = gson.fromJson(responseInfo.result, BankCardAndAlipayBean.class);
 			
 			// On a failed reply the view still gets presenter.cards: the previous list, or null if none
 			// was ever loaded.
 			if ( ! responseBean.isSuccess() ) {
-				presenter.showToast(context, YjmErrorCode.YjmGetCard4001 + arg0.result);
+				presenter.showToast(context, YjmErrorCode.YjmGetCard4001 + responseInfo.result);
 			} else {
 				// A new list on every success, so the cache is replaced, never merged.
 				presenter.cards = new ArrayList<BankCardAndAlipayBean.BankCardsAndAlipay>();

@@ -25,14 +25,14 @@ class DeleteCardCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.e("SettingTradeRecord", "" + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.e("SettingTradeRecord", "" + msg);
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obj = new JSONObject(arg0.result);
+			JSONObject obj = new JSONObject(responseInfo.result);
 			Object result = obj.opt("success");
 			// Accepts a boolean or the string "true". Any other value leaves the list as it was.
 			boolean isOk = Boolean.parseBoolean(String.valueOf(result));

@@ -24,18 +24,18 @@ class HideRecordCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.e("SettingTradeRecord", "" + arg1);
-		presenter.showToast(context, YjmErrorCode.YjmTradeRecord4005 + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.e("SettingTradeRecord", "" + msg);
+		presenter.showToast(context, YjmErrorCode.YjmTradeRecord4005 + msg);
 		if (presenter.loadingDialog != null) {
 			presenter.loadingDialog.dismiss();
 		}
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obj = new JSONObject(arg0.result);
+			JSONObject obj = new JSONObject(responseInfo.result);
 			// "success" may be a boolean or a string. Anything other than "true", ignoring case,
 			// counts as failure.
 			boolean isOk = Boolean.parseBoolean(obj.opt("success").toString());
@@ -44,7 +44,7 @@ class HideRecordCallback extends RequestCallBack<String> {
 				// before.
 				presenter.refresh(0, 0);
 			} else {
-				presenter.showToast(context, YjmErrorCode.YjmTradeRecord4004 + arg0.result);
+				presenter.showToast(context, YjmErrorCode.YjmTradeRecord4004 + responseInfo.result);
 				if (presenter.loadingDialog != null) {
 					presenter.loadingDialog.dismiss();
 				}

@@ -31,21 +31,21 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.e("SettingTradeRecord", "" + arg1);
-		presenter.showToast(context, YjmErrorCode.YjmTradeRecord4002 + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.e("SettingTradeRecord", "" + msg);
+		presenter.showToast(context, YjmErrorCode.YjmTradeRecord4002 + msg);
 		if (presenter.loadingDialog != null) presenter.loadingDialog.dismiss();
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
 			Gson gson = new Gson();
 			presenter.lastResponse = null;
-			presenter.lastResponse = gson.fromJson(arg0.result, TradeRecordBean.class);
+			presenter.lastResponse = gson.fromJson(responseInfo.result, TradeRecordBean.class);
 			
 			if ( ! presenter.lastResponse.isSuccess() ) {
-				presenter.showToast(context, YjmErrorCode.YjmTradeRecord4001 + arg0.result);
+				presenter.showToast(context, YjmErrorCode.YjmTradeRecord4001 + responseInfo.result);
 				if (presenter.loadingDialog != null) presenter.loadingDialog.dismiss();
 				return;
 			}
