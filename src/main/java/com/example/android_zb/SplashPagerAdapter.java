@@ -27,29 +27,29 @@ class SplashPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(final View arg0, final int arg1) {
+	public Object instantiateItem(final View container, final int position) {
 		Object o = null;
 		// With an empty list this returns null and adds nothing.
 		if (this.activity.pageViews.size() > 0) {
-			((ViewPager) arg0).addView(this.activity.pageViews.get(arg1));
-			o = this.activity.pageViews.get(arg1);
+			((ViewPager) container).addView(this.activity.pageViews.get(position));
+			o = this.activity.pageViews.get(position);
 		}
 		return o;
 	}
 
 	@Override
-	public void restoreState(final Parcelable arg0, final ClassLoader arg1) {
+	public void restoreState(final Parcelable state, final ClassLoader loader) {
 	}
 
 	@Override
-	public void startUpdate(final View arg0) {
+	public void startUpdate(final View container) {
 	}
 
 	// removes the page view at the given position from the pager
 	@Override
-	public void destroyItem(final View arg0, final int arg1, final Object arg2) {
+	public void destroyItem(final View container, final int position, final Object object) {
 		if (this.activity.pageViews.size() > 0) {
-			((ViewPager) arg0).removeView(this.activity.pageViews.get(arg1));
+			((ViewPager) container).removeView(this.activity.pageViews.get(position));
 		}
 	}
 
@@ -57,8 +57,8 @@ class SplashPagerAdapter extends PagerAdapter {
 	 * This identity check works because instantiateItem returns the page View itself as the key.
 	 */
 	@Override
-	public boolean isViewFromObject(final View arg0, final Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(final View view, final Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -71,6 +71,6 @@ class SplashPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(final View arg0) {
+	public void finishUpdate(final View container) {
 	}
 }

@@ -16,9 +16,9 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
      * example, a name "smile" is appended as ":smile:".
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // 在末尾追加表情码
-        this.helper.inputEdit.append(":" + this.helper.expressionNames[arg2] + ":");
+        this.helper.inputEdit.append(":" + this.helper.expressionNames[position] + ":");
         // The dialog closes after a single pick.
         this.helper.expressionDialog.dismiss();
     }

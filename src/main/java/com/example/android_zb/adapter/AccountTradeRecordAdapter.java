@@ -79,23 +79,23 @@ public class AccountTradeRecordAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return records.get(arg0);
+	public Object getItem(int position) {
+		return records.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The recycled view is not reused. The injected fields belong to the adapter, so after
 		// each call they refer to the row built last.
 		View v = View.inflate(context, R.layout.account_trade_record_adapter,
 				null);
 		ViewUtils.inject(AccountTradeRecordAdapter.this, v);
-		currentData = records.get(arg0);
+		currentData = records.get(position);
 		// A failure anywhere in this block leaves the remaining fields as inflated. The click
 		// listeners below are still attached.
 		try {
@@ -120,7 +120,7 @@ public class AccountTradeRecordAdapter extends BaseAdapter {
 		}
 		
 		// The delete listener gets the row position. The update listener gets only the adapter.
-		deleteButton.setOnClickListener(new ItemClickListener(this, arg0));
+		deleteButton.setOnClickListener(new ItemClickListener(this, position));
 		updateButton.setOnClickListener(new EmptyClickListener(this));
 		return v;
 	}

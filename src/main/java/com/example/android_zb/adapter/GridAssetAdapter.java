@@ -54,13 +54,13 @@ public class GridAssetAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return StaticURLandName.AssetFlagStringChineseName[arg0];
+    public Object getItem(int position) {
+        return StaticURLandName.AssetFlagStringChineseName[position];
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

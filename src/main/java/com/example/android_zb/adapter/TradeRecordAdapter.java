@@ -110,64 +110,64 @@ public class TradeRecordAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.records.get(arg0);
+	public Object getItem(int position) {
+		return this.records.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		clickListener = new TradeRecordClickListener(TradeRecordAdapter.this);
 		View v = View.inflate(context,
 				R.layout.main_setting_trade_record_adapter, null);
 		ViewUtils.inject(TradeRecordAdapter.this, v);
 
-		orderNumber.setText("订单号:" + records.get(arg0).getSn());
-		money.setText(records.get(arg0).getMoney() + "元");
+		orderNumber.setText("订单号:" + records.get(position).getSn());
+		money.setText(records.get(position).getMoney() + "元");
 
-		if (records.get(arg0) != null
-				&& records.get(arg0).getType() != null) {
+		if (records.get(position) != null
+				&& records.get(position).getType() != null) {
 
 			// These checks run in order and later matches overwrite earlier ones. "confirmed"
 			// matches only the success check, so it shows 交易成功.
-			if ("submit".equals(records.get(arg0).getState())) {
+			if ("submit".equals(records.get(position).getState())) {
 				state.setText("等待助理确认");
 			}
 
-			if ("cancel".equals(records.get(arg0).getState())) {
+			if ("cancel".equals(records.get(position).getState())) {
 				state.setText("订单已取消");
 				state.setTextColor(Color.GRAY);
 			}
 
-			if ("reject".equals(records.get(arg0).getState())) {
+			if ("reject".equals(records.get(position).getState())) {
 				state.setText("助理已拒绝");
 				state.setTextColor(Color.GRAY);
 			}
-			if ("done".equals(records.get(arg0).getState())
-					|| "confirmed".equals(records.get(arg0).getState())) {
+			if ("done".equals(records.get(position).getState())
+					|| "confirmed".equals(records.get(position).getState())) {
 				state.setText("交易成功");
 				state.setTextColor(Color.GRAY);
 			}
 
-			if ("draft".equals(records.get(arg0).getState())) {
+			if ("draft".equals(records.get(position).getState())) {
 				state.setText("订单作废");
 				state.setTextColor(Color.GRAY);
 			}
 
-			if (isTradeRecordFlag(records.get(arg0).getType())) {
-				name.setText(records.get(arg0).getProdName());
-			} else if ("balance".equals(records.get(arg0).getType())) {
+			if (isTradeRecordFlag(records.get(position).getType())) {
+				name.setText(records.get(position).getProdName());
+			} else if ("balance".equals(records.get(position).getType())) {
 				name.setText("余额充值");
-				if(records.get(arg0).getAction() != null){
-					if("withdraw".equals(records.get(arg0).getAction())){
+				if(records.get(position).getAction() != null){
+					if("withdraw".equals(records.get(position).getAction())){
 						name.setText("余额提现");
 						state.setText("等待提现");
-						if ("done".equals(records.get(arg0).getState())
-								|| "confirmed".equals(records.get(arg0).getState())) {
+						if ("done".equals(records.get(position).getState())
+								|| "confirmed".equals(records.get(position).getState())) {
 							state.setText("提现成功");
 						}
 					}
@@ -179,86 +179,86 @@ public class TradeRecordAdapter extends BaseAdapter {
 
 			// With no type, the same state labels apply. The name is set only when a product name
 			// exists.
-			if ("done".equals(records.get(arg0).getState())
-					|| "confirmed".equals(records.get(arg0).getState())) {
+			if ("done".equals(records.get(position).getState())
+					|| "confirmed".equals(records.get(position).getState())) {
 				state.setText("交易成功");
 				state.setTextColor(Color.GRAY);
 			}
-			if ("submit".equals(records.get(arg0).getState())) {
+			if ("submit".equals(records.get(position).getState())) {
 				state.setText("等待助理确认");
 			}
 
-			if ("cancel".equals(records.get(arg0).getState())) {
+			if ("cancel".equals(records.get(position).getState())) {
 				state.setText("订单已取消");
 				state.setTextColor(Color.GRAY);
 			}
 
-			if ("reject".equals(records.get(arg0).getState())) {
+			if ("reject".equals(records.get(position).getState())) {
 				state.setText("助理已拒绝");
 				state.setTextColor(Color.GRAY);
 			}
 			
-			if ("draft".equals(records.get(arg0).getState())) {
+			if ("draft".equals(records.get(position).getState())) {
 				state.setText("订单作废");
 				state.setTextColor(Color.GRAY);
 			}
-			if (records.get(arg0).getProdName() != null) {
-				name.setText(records.get(arg0).getProdName());
+			if (records.get(position).getProdName() != null) {
+				name.setText(records.get(position).getProdName());
 			}
 		}
 		
 		// A redeem action re-labels the state after the branches above, whatever the type. It also
 		// prefers getName() over the earlier name.
-		if (records.get(arg0) != null
-				&& records.get(arg0).getAction() != null) {
-			if("redeem".equals(records.get(arg0).getAction()) ){
-				if ("submit".equals(records.get(arg0).getState())) {
+		if (records.get(position) != null
+				&& records.get(position).getAction() != null) {
+			if("redeem".equals(records.get(position).getAction()) ){
+				if ("submit".equals(records.get(position).getState())) {
 					state.setText("等待赎回");
 				}
 
-				if ("cancel".equals(records.get(arg0).getState())) {
+				if ("cancel".equals(records.get(position).getState())) {
 					state.setText("订单已取消");
 					state.setTextColor(Color.GRAY);
 				}
 
-				if ("reject".equals(records.get(arg0).getState())) {
+				if ("reject".equals(records.get(position).getState())) {
 					state.setText("助理已拒绝");
 					state.setTextColor(Color.GRAY);
 				}
-				if ("done".equals(records.get(arg0).getState())
-						|| "confirmed".equals(records.get(arg0).getState())) {
+				if ("done".equals(records.get(position).getState())
+						|| "confirmed".equals(records.get(position).getState())) {
 					state.setText("赎回成功");
 					state.setTextColor(Color.GRAY);
 				}
 
-				if ("draft".equals(records.get(arg0).getState())) {
+				if ("draft".equals(records.get(position).getState())) {
 					state.setText("订单作废");
 					state.setTextColor(Color.GRAY);
 				}
-				if(records.get(arg0).getName() != null){
-					name.setText(records.get(arg0).getName());
+				if(records.get(position).getName() != null){
+					name.setText(records.get(position).getName());
 				}
 			}
 		}
 		
-		time.setText(formatTime(records.get(arg0).getUpdatedAt()));
+		time.setText(formatTime(records.get(position).getUpdatedAt()));
 		int j=0;
 		try {
 			if (records != null) {
-				if (records.get(arg0) != null) {
-					if (records.get(arg0).getCreatedAt() != null) {
+				if (records.get(position) != null) {
+					if (records.get(position).getCreatedAt() != null) {
 						// Characters 5 to 7 of the formatted "yyyy-MM-..." string are the month,
 						// e.g. "03" becomes 3.
-						j = (int) Double.parseDouble(formatTime(records.get(arg0).getCreatedAt()).substring(5,7).toString());
+						j = (int) Double.parseDouble(formatTime(records.get(position).getCreatedAt()).substring(5,7).toString());
 						// The header shows on the first row and wherever the month differs from
 						// the previous row's. Only the month is compared, not the year, so records
 						// must be ordered with each month's entries adjacent.
-						if(arg0==0){
+						if(position==0){
 							orderMonth.setVisibility(View.VISIBLE);
 							orderMonth.setText(j + "月");
 						}else{
 							int k=0;
-							k=(int) Double.parseDouble(formatTime(records.get(arg0 - 1).getCreatedAt()).substring(5,7).toString());
+							k=(int) Double.parseDouble(formatTime(records.get(position - 1).getCreatedAt()).substring(5,7).toString());
 							if(k!=j){
 								orderMonth.setVisibility(View.VISIBLE);
 								orderMonth.setText(j + "月");
