@@ -208,7 +208,7 @@ public class NewFindPage extends BasePage{
 	private class OnPageListener implements
 	CustomViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		/**
@@ -218,7 +218,7 @@ public class NewFindPage extends BasePage{
 			pages.get(pos).loadData();// 加载数据
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 	}
 	/**
