@@ -19,8 +19,8 @@ class AssetsCallback extends RequestCallBack<String> {
         final String initDate;
         final double sumAmount;
 
-        AssetsCallback(AssetPage p0, Message msg, Context c, String assetInitDate, double sumUserAccount) {
-            page = p0;
+        AssetsCallback(AssetPage page, Message msg, Context c, String assetInitDate, double sumUserAccount) {
+            this.page = page;
             message = msg;
             context = c;
             initDate = assetInitDate;

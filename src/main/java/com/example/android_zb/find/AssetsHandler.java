@@ -9,8 +9,8 @@ import com.example.android_zb.adapter.AssetBalanceAdapter;
 class AssetsHandler extends Handler {
     final  AssetPage page;
 
-    AssetsHandler(AssetPage p0) {
-        page = p0;
+    AssetsHandler(AssetPage page) {
+        this.page = page;
     }
 
     public void handleMessage(Message msg) {

@@ -15,8 +15,8 @@ class BalanceCallback extends RequestCallBack<String> {
     final AssetPage page;
     final Context context;
 
-    BalanceCallback(AssetPage p0, Context c) {
-        page = p0;
+    BalanceCallback(AssetPage page, Context c) {
+        this.page = page;
         this.context = c;
     }
 

@@ -17,8 +17,8 @@ class BalanceTotalCallback extends RequestCallBack<String> {
     final String initDate;
     final MyAssetsBean assetsBean;
     final double sumAmount;
-    BalanceTotalCallback(AssetPage p0, Message msg, String assetInitDate, MyAssetsBean bean, double sumUserAccount) {
-        page = p0;
+    BalanceTotalCallback(AssetPage page, Message msg, String assetInitDate, MyAssetsBean bean, double sumUserAccount) {
+        this.page = page;
         message = msg;
         initDate = assetInitDate;
         assetsBean = bean;

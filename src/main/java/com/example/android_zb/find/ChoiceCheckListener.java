@@ -7,8 +7,8 @@ import com.example.android_zb.R;
 class ChoiceCheckListener implements CompoundButton.OnCheckedChangeListener {
     final  LatestNewsPage page;
 
-    ChoiceCheckListener(LatestNewsPage p0) {
-        page = p0;
+    ChoiceCheckListener(LatestNewsPage page) {
+        this.page = page;
     }
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {

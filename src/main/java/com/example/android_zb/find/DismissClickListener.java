@@ -5,8 +5,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final  LatestNewsPage page;
 
-    DismissClickListener( LatestNewsPage p0) {
-        page = p0;
+    DismissClickListener( LatestNewsPage page) {
+        this.page = page;
     }
 
     public void onClick(View view) {

@@ -9,8 +9,8 @@ import com.example.android_zb.view.pulltorefresh.PullRefreshView;
 class ListRefreshListener implements PullRefreshListener<ListView> {
     final AssetPage page;
 
-    ListRefreshListener(AssetPage p0) {
-        page = p0;
+    ListRefreshListener(AssetPage page) {
+        this.page = page;
     }
 
     public void onPullDownToRefresh(PullRefreshView<ListView> pullrefreshview) {

@@ -12,8 +12,8 @@ import com.example.android_zb.utils.ConfigStore;
 class MainMessageHandler extends Handler {
     final LatestNewsPage page;
 
-    MainMessageHandler(LatestNewsPage p0) {
-        page = p0;
+    MainMessageHandler(LatestNewsPage page) {
+        this.page = page;
     }
 
     public void handleMessage(Message message) {

@@ -8,8 +8,8 @@ import com.example.android_zb.utils.NetworkUtils;
 class NewsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final LatestNewsPage page;
 
-    NewsItemClickListener(LatestNewsPage p0) {
-        page = p0;
+    NewsItemClickListener(LatestNewsPage page) {
+        this.page = page;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {

@@ -15,8 +15,8 @@ import com.lidroid.xutils.util.LogUtils;
 class NewsLoadCallback extends RequestCallBack<String> {
     final LatestNewsPage page;
 
-    NewsLoadCallback(LatestNewsPage p0) {
-        page = p0;
+    NewsLoadCallback(LatestNewsPage page) {
+        this.page = page;
     }
 
     public void onFailure(HttpException httpexception, String s) {

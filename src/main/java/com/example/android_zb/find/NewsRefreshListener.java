@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final LatestNewsPage page;
 
-    NewsRefreshListener(LatestNewsPage p0) {
-        page = p0;
+    NewsRefreshListener(LatestNewsPage page) {
+        this.page = page;
     }
 
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {

@@ -11,9 +11,9 @@ class QualifyClickListener implements View.OnClickListener {
     final  LatestNewsPage page;
     final Context context;
 
-    QualifyClickListener(LatestNewsPage p0, Context p1) {
-        page = p0;
-        context = p1;
+    QualifyClickListener(LatestNewsPage page, Context context) {
+        this.page = page;
+        this.context = context;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class RefreshTask2 extends AsyncTask {
     final AssetPage page;
 
-    RefreshTask2(AssetPage p0) {
-        page = p0;
+    RefreshTask2(AssetPage page) {
+        this.page = page;
     }
 
     protected String loadData(Void avoid[]) {

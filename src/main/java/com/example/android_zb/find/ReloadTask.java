@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class ReloadTask extends AsyncTask {
     final LatestNewsPage page;
 
-    ReloadTask(LatestNewsPage p0) {
-        page = p0;
+    ReloadTask(LatestNewsPage page) {
+        this.page = page;
     }
 
     protected String loadData(Void avoid[]) {

@@ -7,8 +7,8 @@ import io.rong.imlib.RongIMClient;
 class TokenConnectCallback extends RongIMClient.ConnectCallback {
     final TokenFetcher fetcher;
 
-    TokenConnectCallback(TokenFetcher p0) {
-        fetcher = p0;
+    TokenConnectCallback(TokenFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     public void logSuccess(String s) {

@@ -20,8 +20,8 @@ import android.os.Looper;
 class TokenFetcher  implements Runnable {
     final EntrustManPage page;
 
-    TokenFetcher(EntrustManPage p0) {
-        page = p0;
+    TokenFetcher(EntrustManPage page) {
+        this.page = page;
     }
 
     public void run() {

@@ -17,8 +17,8 @@ class UploadCallback2  extends RequestCallBack<String> {
     final LatestNewsPage page;
     final Context context;
 
-    UploadCallback2(LatestNewsPage p0, Context c) {
-        page = p0;
+    UploadCallback2(LatestNewsPage page, Context c) {
+        this.page = page;
         this.context = c;
     }
 
