@@ -9,8 +9,8 @@ import android.os.Message;
 class AccountHandler extends Handler {
     final AccountActivity activity;
 
-    AccountHandler(final AccountActivity a) {
-        this.activity = a;
+    AccountHandler(final AccountActivity activity) {
+        this.activity = activity;
     }
     
     @Override

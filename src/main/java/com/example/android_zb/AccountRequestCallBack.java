@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class AccountRequestCallBack extends RequestCallBack<String> {
     final AccountActivity activity;
 
-    AccountRequestCallBack(final AccountActivity a) {
-        this.activity = a;
+    AccountRequestCallBack(final AccountActivity activity) {
+        this.activity = activity;
     }
     
     public void onFailure(final HttpException error, final String msg) {

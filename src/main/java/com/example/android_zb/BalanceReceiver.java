@@ -11,8 +11,8 @@ import android.util.Log;
 class BalanceReceiver extends BroadcastReceiver {
     final CheckUsernameActivity activity;
 
-    BalanceReceiver(final CheckUsernameActivity n) {
-        this.activity = n;
+    BalanceReceiver(final CheckUsernameActivity activity) {
+        this.activity = activity;
     }
     
     public void onReceive(final Context context, final Intent intent) {

@@ -6,8 +6,8 @@ import android.view.View;
 class CameraClickListener implements View.OnClickListener {
     final AccountActivity activity;
 
-    CameraClickListener(final AccountActivity a) {
-        this.activity = a;
+    CameraClickListener(final AccountActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View v) {

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class CheckUsernameCallBack extends RequestCallBack<String> {
     final CheckUsernameActivity activity;
 
-    CheckUsernameCallBack(final CheckUsernameActivity n) {
-        this.activity = n;
+    CheckUsernameCallBack(final CheckUsernameActivity activity) {
+        this.activity = activity;
     }
     
     public void onFailure(final HttpException error, final String msg) {

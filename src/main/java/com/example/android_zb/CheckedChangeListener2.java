@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
     final SecurityActivity activity;
 
-    CheckedChangeListener2(final SecurityActivity n) {
-        this.activity = n;
+    CheckedChangeListener2(final SecurityActivity activity) {
+        this.activity = activity;
     }
     
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {

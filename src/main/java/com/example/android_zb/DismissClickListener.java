@@ -8,8 +8,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final SecurityActivity activity;
 
-    DismissClickListener(final SecurityActivity n) {
-        this.activity = n;
+    DismissClickListener(final SecurityActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View v) {

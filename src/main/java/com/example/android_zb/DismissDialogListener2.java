@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissDialogListener2 implements DialogInterface.OnClickListener {
     final PayBaseActivity payActivity;
 
-    DismissDialogListener2(final PayBaseActivity n) {
-        this.payActivity = n;
+    DismissDialogListener2(final PayBaseActivity payActivity) {
+        this.payActivity = payActivity;
     }
     
     public void onClick(final DialogInterface dialog, final int which) {

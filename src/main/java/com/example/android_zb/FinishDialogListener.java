@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishDialogListener implements DialogInterface.OnClickListener {
     final PayBaseActivity payActivity;
 
-    FinishDialogListener(final PayBaseActivity n) {
-        this.payActivity = n;
+    FinishDialogListener(final PayBaseActivity payActivity) {
+        this.payActivity = payActivity;
     }
     
     public void onClick(final DialogInterface dialog, final int which) {

@@ -13,8 +13,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class PayRequestCallBack extends RequestCallBack<String> {
     final PayBaseActivity payActivity;
 
-    PayRequestCallBack(final PayBaseActivity n) {
-        this.payActivity = n;
+    PayRequestCallBack(final PayBaseActivity payActivity) {
+        this.payActivity = payActivity;
     }
     
     public void onFailure(final HttpException error, final String msg) {

@@ -10,8 +10,8 @@ import android.view.View;
 class PayRetryListener implements View.OnClickListener {
     final PayBaseActivity payActivity;
 
-    PayRetryListener(final PayBaseActivity n) {
-        this.payActivity = n;
+    PayRetryListener(final PayBaseActivity payActivity) {
+        this.payActivity = payActivity;
     }
     
     public void onClick(final View v) {

@@ -11,8 +11,8 @@ import android.view.View;
 class PickGalleryListener implements View.OnClickListener {
     final AccountActivity activity;
 
-    PickGalleryListener(final AccountActivity a) {
-        this.activity = a;
+    PickGalleryListener(final AccountActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(final View v) {

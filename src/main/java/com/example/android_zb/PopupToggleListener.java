@@ -8,8 +8,8 @@ import android.view.View;
 class PopupToggleListener implements View.OnClickListener {
     final InformationActivity activity;
 
-    PopupToggleListener(final InformationActivity n) {
-        this.activity = n;
+    PopupToggleListener(final InformationActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View v) {

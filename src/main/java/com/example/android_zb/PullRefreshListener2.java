@@ -12,8 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class PullRefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	final InformationActivity activity;
 
-	PullRefreshListener2(final InformationActivity n) {
-		this.activity = n;
+	PullRefreshListener2(final InformationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

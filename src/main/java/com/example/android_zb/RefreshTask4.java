@@ -9,9 +9,9 @@ class RefreshTask4 extends AsyncTask<Void, Void, String> {
 
 	InformationActivity activity;
 
-	RefreshTask4(InformationActivity a) {
+	RefreshTask4(InformationActivity activity) {
 
-		activity = a;
+		this.activity = activity;
 	}
 
 	/**

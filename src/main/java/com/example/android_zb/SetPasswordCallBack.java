@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SetPasswordCallBack extends RequestCallBack<String> {
 	final SecurityActivity activity;
 
-	SetPasswordCallBack(final SecurityActivity n) {
-		this.activity = n;
+	SetPasswordCallBack(final SecurityActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onFailure(final HttpException error, final String msg) {

@@ -8,8 +8,8 @@ import android.view.View;
 class ShowAllAdapterListener implements View.OnClickListener {
     final InformationActivity activity;
 
-    ShowAllAdapterListener(final InformationActivity n) {
-        this.activity = n;
+    ShowAllAdapterListener(final InformationActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View v) {

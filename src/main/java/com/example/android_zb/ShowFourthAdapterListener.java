@@ -8,8 +8,8 @@ import android.view.View;
 class ShowFourthAdapterListener implements View.OnClickListener {
 	final InformationActivity activity;
 
-	ShowFourthAdapterListener(final InformationActivity n) {
-		this.activity = n;
+	ShowFourthAdapterListener(final InformationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

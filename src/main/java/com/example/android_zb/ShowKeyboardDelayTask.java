@@ -11,8 +11,8 @@ import java.util.TimerTask;
 class ShowKeyboardDelayTask extends TimerTask {
     final SecurityActivity activity;
 
-    ShowKeyboardDelayTask(final SecurityActivity n) {
-        this.activity = n;
+    ShowKeyboardDelayTask(final SecurityActivity activity) {
+        this.activity = activity;
     }
     
     public void run() {

@@ -12,8 +12,8 @@ import java.util.TimerTask;
 class ShowKeyboardTask2 extends TimerTask {
     final SecurityActivity activity;
 
-    ShowKeyboardTask2(final SecurityActivity n) {
-        this.activity = n;
+    ShowKeyboardTask2(final SecurityActivity activity) {
+        this.activity = activity;
     }
     
     public void run() {

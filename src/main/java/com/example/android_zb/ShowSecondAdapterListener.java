@@ -8,8 +8,8 @@ import android.view.View;
 class ShowSecondAdapterListener implements View.OnClickListener {
     final InformationActivity activity;
 
-    ShowSecondAdapterListener(final InformationActivity n) {
-        this.activity = n;
+    ShowSecondAdapterListener(final InformationActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View v) {

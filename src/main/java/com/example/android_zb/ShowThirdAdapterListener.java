@@ -8,8 +8,8 @@ import android.view.View;
 class ShowThirdAdapterListener implements View.OnClickListener {
 	final InformationActivity activity;
 
-	ShowThirdAdapterListener(final InformationActivity n) {
-		this.activity = n;
+	ShowThirdAdapterListener(final InformationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

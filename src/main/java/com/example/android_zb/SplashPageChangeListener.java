@@ -9,8 +9,8 @@ import android.view.View;
 class SplashPageChangeListener implements ViewPager.OnPageChangeListener {
 	final SplashActivity activity;
 
-	SplashPageChangeListener(final SplashActivity n) {
-		this.activity = n;
+	SplashPageChangeListener(final SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 class SplashPagerAdapter extends PagerAdapter {
 	final SplashActivity activity;
 
-	SplashPagerAdapter(final SplashActivity n) {
-		this.activity = n;
+	SplashPagerAdapter(final SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
