@@ -14,10 +14,10 @@ class AboutUpdateCallback extends UpdateCheckCallback
 {
     final AboutActivity activity;
 
-    AboutUpdateCallback(AboutActivity aboutactivity)
+    AboutUpdateCallback(AboutActivity activity)
     {
         super();
-        activity = aboutactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class AssetBalanceRefreshListener
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    AssetBalanceRefreshListener(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    AssetBalanceRefreshListener(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class AssetDetailClickListener
 {
     final MainAssetSpecificMonth specificMonthActivity;
 
-    AssetDetailClickListener(MainAssetSpecificMonth mainassetspecificmonth)
+    AssetDetailClickListener(MainAssetSpecificMonth specificMonthActivity)
     {
-        specificMonthActivity = mainassetspecificmonth;
+        this.specificMonthActivity = specificMonthActivity;
     }
 
     @Override

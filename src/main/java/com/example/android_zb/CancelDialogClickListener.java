@@ -10,9 +10,9 @@ class CancelDialogClickListener
 {
     final CloseOrderClickListener closeOrderClick;
 
-    CancelDialogClickListener(CloseOrderClickListener closeorderclicklistener)
+    CancelDialogClickListener(CloseOrderClickListener closeOrderClick)
     {
-        closeOrderClick = closeorderclicklistener;
+        this.closeOrderClick = closeOrderClick;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ChartValueSelectListener
 {
     final MainAssetTotalAssetsActivity assetsActivity;
 
-    ChartValueSelectListener(MainAssetTotalAssetsActivity mainassettotalassetsactivity)
+    ChartValueSelectListener(MainAssetTotalAssetsActivity assetsActivity)
     {
-        assetsActivity = mainassettotalassetsactivity;
+        this.assetsActivity = assetsActivity;
     }
 
     // Nothing selected: show the total assets

@@ -10,9 +10,9 @@ class CheckedChangeListener
 {
     final MainCheckUrl checkUrlActivity;
 
-    CheckedChangeListener(MainCheckUrl maincheckurl)
+    CheckedChangeListener(MainCheckUrl checkUrlActivity)
     {
-        checkUrlActivity = maincheckurl;
+        this.checkUrlActivity = checkUrlActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ClearUrlClickListener
 {
     final MainCheckUrl checkUrlActivity;
 
-    ClearUrlClickListener(MainCheckUrl maincheckurl)
+    ClearUrlClickListener(MainCheckUrl checkUrlActivity)
     {
-        checkUrlActivity = maincheckurl;
+        this.checkUrlActivity = checkUrlActivity;
     }
 
     @Override

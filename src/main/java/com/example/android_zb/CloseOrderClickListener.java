@@ -11,9 +11,9 @@ class CloseOrderClickListener
 {
     final MainFindBuyOk findBuyOkActivity;
 
-    CloseOrderClickListener(MainFindBuyOk mainfindbuyok)
+    CloseOrderClickListener(MainFindBuyOk findBuyOkActivity)
     {
-        findBuyOkActivity = mainfindbuyok;
+        this.findBuyOkActivity = findBuyOkActivity;
     }
 
     @Override

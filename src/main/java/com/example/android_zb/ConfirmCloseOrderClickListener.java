@@ -10,9 +10,9 @@ class ConfirmCloseOrderClickListener
 {
     final CloseOrderClickListener closeOrderClick;
 
-    ConfirmCloseOrderClickListener(CloseOrderClickListener closeorderclicklistener)
+    ConfirmCloseOrderClickListener(CloseOrderClickListener closeOrderClick)
     {
-        closeOrderClick = closeorderclicklistener;
+        this.closeOrderClick = closeOrderClick;
     }
 
     @Override

@@ -17,9 +17,9 @@ class CustomerServiceClickListener
 {
     final MainFindBuyOk findBuyOkActivity;
 
-    CustomerServiceClickListener(MainFindBuyOk mainfindbuyok)
+    CustomerServiceClickListener(MainFindBuyOk findBuyOkActivity)
     {
-        findBuyOkActivity = mainfindbuyok;
+        this.findBuyOkActivity = findBuyOkActivity;
     }
 
     @Override

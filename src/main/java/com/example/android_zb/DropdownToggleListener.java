@@ -10,9 +10,9 @@ class DropdownToggleListener
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    DropdownToggleListener(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    DropdownToggleListener(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

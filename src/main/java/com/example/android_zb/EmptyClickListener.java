@@ -10,9 +10,9 @@ class EmptyClickListener
 {
     final MainAssetSpecificMonth specificMonthActivity;
 
-    EmptyClickListener(MainAssetSpecificMonth mainassetspecificmonth)
+    EmptyClickListener(MainAssetSpecificMonth specificMonthActivity)
     {
-        specificMonthActivity = mainassetspecificmonth;
+        this.specificMonthActivity = specificMonthActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FilterAllClickListener
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    FilterAllClickListener(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    FilterAllClickListener(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

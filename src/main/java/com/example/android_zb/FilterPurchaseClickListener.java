@@ -10,9 +10,9 @@ class FilterPurchaseClickListener
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    FilterPurchaseClickListener(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    FilterPurchaseClickListener(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

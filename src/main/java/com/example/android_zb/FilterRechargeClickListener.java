@@ -10,9 +10,9 @@ class FilterRechargeClickListener
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    FilterRechargeClickListener(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    FilterRechargeClickListener(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

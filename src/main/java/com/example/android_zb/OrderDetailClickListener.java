@@ -18,9 +18,9 @@ class OrderDetailClickListener
 {
     final MainFindBuyOk findBuyOkActivity;
 
-    OrderDetailClickListener(MainFindBuyOk mainfindbuyok)
+    OrderDetailClickListener(MainFindBuyOk findBuyOkActivity)
     {
-        findBuyOkActivity = mainfindbuyok;
+        this.findBuyOkActivity = findBuyOkActivity;
     }
 
     @Override

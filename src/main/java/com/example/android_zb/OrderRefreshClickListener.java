@@ -10,9 +10,9 @@ class OrderRefreshClickListener
 {
     final MainFindBuyOk findBuyOkActivity;
 
-    OrderRefreshClickListener(MainFindBuyOk mainfindbuyok)
+    OrderRefreshClickListener(MainFindBuyOk findBuyOkActivity)
     {
-        findBuyOkActivity = mainfindbuyok;
+        this.findBuyOkActivity = findBuyOkActivity;
     }
 
     @Override

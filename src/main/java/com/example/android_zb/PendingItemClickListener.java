@@ -12,9 +12,9 @@ class PendingItemClickListener
 {
     final MainAssetTotalAssetsActivity assetsActivity;
 
-    PendingItemClickListener(MainAssetTotalAssetsActivity mainassettotalassetsactivity)
+    PendingItemClickListener(MainAssetTotalAssetsActivity assetsActivity)
     {
-        assetsActivity = mainassettotalassetsactivity;
+        this.assetsActivity = assetsActivity;
     }
 
     @Override

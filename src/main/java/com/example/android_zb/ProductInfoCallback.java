@@ -22,10 +22,10 @@ class ProductInfoCallback extends RequestCallBack<String>
 {
     final MainFindBuyOk findBuyOkActivity;
 
-    ProductInfoCallback(MainFindBuyOk mainfindbuyok)
+    ProductInfoCallback(MainFindBuyOk findBuyOkActivity)
     {
         super();
-        findBuyOkActivity = mainfindbuyok;
+        this.findBuyOkActivity = findBuyOkActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class QuestionnaireClickListener
 {
     final MainCheckUrl checkUrlActivity;
 
-    QuestionnaireClickListener(MainCheckUrl maincheckurl)
+    QuestionnaireClickListener(MainCheckUrl checkUrlActivity)
     {
-        checkUrlActivity = maincheckurl;
+        this.checkUrlActivity = checkUrlActivity;
     }
 
     @Override

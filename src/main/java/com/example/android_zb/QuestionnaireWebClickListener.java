@@ -12,9 +12,9 @@ class QuestionnaireWebClickListener
 {
     final MainCheckUrl checkUrlActivity;
 
-    QuestionnaireWebClickListener(MainCheckUrl maincheckurl)
+    QuestionnaireWebClickListener(MainCheckUrl checkUrlActivity)
     {
-        checkUrlActivity = maincheckurl;
+        this.checkUrlActivity = checkUrlActivity;
     }
 
     @Override

@@ -9,10 +9,10 @@ class RefreshTask2 extends AsyncTask<Void, Void, String>
 {
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    RefreshTask2(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal)
+    RefreshTask2(MainAssetTotalAssetBalanceTotal totalAssetActivity)
     {
         super();
-        totalAssetActivity = mainassettotalassetbalancetotal;
+        this.totalAssetActivity = totalAssetActivity;
     }
 
     @Override

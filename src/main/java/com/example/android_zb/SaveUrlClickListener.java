@@ -12,9 +12,9 @@ class SaveUrlClickListener
 {
     final MainCheckUrl checkUrlActivity;
 
-    SaveUrlClickListener(MainCheckUrl maincheckurl)
+    SaveUrlClickListener(MainCheckUrl checkUrlActivity)
     {
-        checkUrlActivity = maincheckurl;
+        this.checkUrlActivity = checkUrlActivity;
     }
 
     @Override

@@ -22,11 +22,11 @@ class TradeRecordCallback2 extends RequestCallBack<String>
     final Context context;
     final MainAssetTotalAssetBalanceTotal totalAssetActivity;
 
-    TradeRecordCallback2(MainAssetTotalAssetBalanceTotal mainassettotalassetbalancetotal, Context context1)
+    TradeRecordCallback2(MainAssetTotalAssetBalanceTotal totalAssetActivity, Context context)
     {
         super();
-        totalAssetActivity = mainassettotalassetbalancetotal;
-        context = context1;
+        this.totalAssetActivity = totalAssetActivity;
+        this.context = context;
     }
 
     @Override

@@ -9,8 +9,8 @@ class KindsLeftClickListener implements View.OnClickListener {
     final KindsAssetAdapter adapter;
     final int position;
 
-    KindsLeftClickListener(KindsAssetAdapter kindsassetadapter, int i) {
-        adapter = kindsassetadapter;
+    KindsLeftClickListener(KindsAssetAdapter adapter, int i) {
+        this.adapter = adapter;
         position = i;
     }
 	@Override

@@ -9,8 +9,8 @@ class KindsRightClickListener implements View.OnClickListener {
     final KindsAssetAdapter adapter;
     final int position;
 
-    KindsRightClickListener(KindsAssetAdapter kindsassetadapter, int i) {
-        adapter = kindsassetadapter;
+    KindsRightClickListener(KindsAssetAdapter adapter, int i) {
+        this.adapter = adapter;
         position = i;
     }
 	@Override

@@ -7,8 +7,8 @@ class LotteryClickListener implements View.OnClickListener {
 	final KindsAssetAdapter adapter;
 	final int position;
 
-	LotteryClickListener(KindsAssetAdapter kindsassetadapter, int i) {
-		adapter = kindsassetadapter;
+	LotteryClickListener(KindsAssetAdapter adapter, int i) {
+		this.adapter = adapter;
 		position = i;
 	}
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class NegativeDismissListener implements DialogInterface.OnClickListener {
 	final LotteryClickListener listener;
 
-	NegativeDismissListener(LotteryClickListener lotteryclicklistener) {
-		listener = lotteryclicklistener;
+	NegativeDismissListener(LotteryClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

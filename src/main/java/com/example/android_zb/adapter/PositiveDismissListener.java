@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class PositiveDismissListener implements DialogInterface.OnClickListener {
     final LotteryClickListener listener;
 
-    PositiveDismissListener(LotteryClickListener lotteryclicklistener) {
-        listener = lotteryclicklistener;
+    PositiveDismissListener(LotteryClickListener listener) {
+        this.listener = listener;
     }
 	@Override
     public void onClick(DialogInterface dialoginterface, int i) {

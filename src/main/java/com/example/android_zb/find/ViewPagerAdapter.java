@@ -18,11 +18,11 @@ class ViewPagerAdapter extends PagerAdapter
   private ArrayList pages;
   final NewFindPage owner;
 
-  public ViewPagerAdapter(NewFindPage newfindpage, Context context, ArrayList arraylist)
+  public ViewPagerAdapter(NewFindPage owner, Context context, ArrayList pages)
   {
-    owner = newfindpage;
+    this.owner = owner;
     this.context = context;
-    pages = arraylist;
+    this.pages = pages;
   }
 
   private Context context;
