@@ -30,18 +30,18 @@ class ChartValueSelectListener
 
     // A chart slice was selected: show its value and label
     @Override
-    public void a(f f1, int i, com.github.mikephil.charting.d.a_2 a1)
+    public void a(f entry, int dataSetIndex, com.github.mikephil.charting.d.a_2 highlight)
     {
         // A null entry leaves the texts unchanged.
-        if (f1 != null)
+        if (entry != null)
         {
             // e.g. 1234.5 is shown as 1234.50.
-            DecimalFormat decimalformat = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00");
             // The same index reads sliceValues and sliceLabelList, so the two lists must stay
             // aligned.
-            assetsActivity.totalMoneyText.setText("" + decimalformat.format(assetsActivity.sliceValues.get(f1.e())));
+            assetsActivity.totalMoneyText.setText("" + format.format(assetsActivity.sliceValues.get(entry.e())));
             Log.v("", "");
-            assetsActivity.summaryText.setText(assetsActivity.sliceLabelList.get(f1.e()));
+            assetsActivity.summaryText.setText(assetsActivity.sliceLabelList.get(entry.e()));
         }
     }
 }

@@ -18,17 +18,17 @@ class PendingItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         String label;
         // Header rows shift the item position by one
         if (assetsActivity.listView.getHeaderViewsCount() > 0)
         {
             // Only one header is allowed for; e.g. with a header, position 3 reads label index 2.
-            label = assetsActivity.sliceLabelList.get(i - 1);
+            label = assetsActivity.sliceLabelList.get(position - 1);
         } else
         {
-            label = assetsActivity.sliceLabelList.get(i);
+            label = assetsActivity.sliceLabelList.get(position);
         }
         // Any other label does nothing.
         if ("\u5F85\u786E\u8BA4".equals(label))
