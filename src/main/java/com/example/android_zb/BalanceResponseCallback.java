@@ -65,11 +65,6 @@ class BalanceResponseCallback extends RequestCallBack<String>
 			else 
 			{
 				activity.moneyText.setText(balance);
-				// The loading dialog is also dismissed before parsing, so every path closes it.
-				if (activity.loadingDialog!=null) 
-				{
-					activity.loadingDialog.dismiss();
-				}
 				activity.withdrawButton.setVisibility(View.VISIBLE);
 
 				try 

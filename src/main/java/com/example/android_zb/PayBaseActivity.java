@@ -201,7 +201,6 @@ public abstract class PayBaseActivity extends BaseActivity implements Handler.Ca
 			final String unionsring = bos.toString();
 			final com.google.gson.Gson gson = new com.google.gson.Gson();
 			union = gson.fromJson(unionsring, PayDreamUnion.class);
-			in.close();
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -170,7 +170,8 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private static void scheduleOnce(final TimerTask task, long delay)
+	/** Runs task once after delay on a Timer thread that ends after the run. */
+	static void scheduleOnce(final TimerTask task, long delay)
 	{
 		final Timer t=new Timer();
 		t.schedule(new TimerTask() {

@@ -8,7 +8,6 @@ import android.util.Log;
 import com.example.android_zb.utils.ConfigStore;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 public class WaitActivity extends Activity 
 {
@@ -31,23 +30,7 @@ public class WaitActivity extends Activity
 		// on a Timer thread.
 		ConfigStore.putInt2(WaitActivity.this, "checkIndex", 2);
 		Intent i=new Intent(this, MainActivity.class);
-		final Timer t=new Timer();
-		final StartActivityTask task=new StartActivityTask(WaitActivity.this, i);
-		t.schedule(new TimerTask()
-		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					task.run();
-				}
-				finally
-				{
-					t.cancel();
-				}
-			}
-		}, 1000);//延迟1秒执行
+		SecurityActivity.scheduleOnce(new StartActivityTask(WaitActivity.this, i), 1000);//延迟1秒执行
 	}
 
 }

@@ -149,10 +149,7 @@ public class FindBlackHeatsAdapter extends BaseAdapter{
 			try{
 				// If this throws, the current rate, then expected high, then expected low is
 				// tried.
-				if(data.getViewArr()==null){
-					throw new NullPointerException();
-				}
-				vh.progressNumber.setText(""+data.getViewArr()+msp);
+				vh.progressNumber.setText(data.getViewArr().toString()+msp);
 			}catch(Exception e){
 				e.printStackTrace();
 				if(data.getCurrentArrRate()!=null&&data.getCurrentArrRate().length()>0){

@@ -80,17 +80,8 @@ class BlackHeatCallback extends RequestCallBack<String> {
 					owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
 					owner.listView.setAdapter(owner.heatAdapter);
 				} else {
-					if (owner.heatAdapter == null) {
-						owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
-						owner.listView.setAdapter(
-								owner.heatAdapter);
-					} else {
-						owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
-						owner.listView.setAdapter(owner.heatAdapter);
-						owner.heatAdapter.notifyDataSetChanged();
-
-					}
-
+					owner.heatAdapter = new FindBlackHeatsAdapter(owner.context, owner.heats);
+					owner.listView.setAdapter(owner.heatAdapter);
 				}
 				if (owner.waitDialog != null) {
 					owner.waitDialog.dismiss();
