@@ -19,6 +19,7 @@ import com.example.android_zb.utils.ConfigStore;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,9 +156,13 @@ public class MainAssetKindsActivity extends BaseActivity {
 		}
 
 		// 全部的列表
+		if (savedInstanceState != null) {
+			StaticURLandName.produces = (List<MyAssetsBean.Data>) savedInstanceState.getSerializable("produces");
+		}
 		if (StaticURLandName.produces != null) {
 			// The shared list is taken over and the static references cleared, so it is consumed
-			// once. If it is already null, nothing below runs except the switch listener.
+			// once; a re-created activity gets it back from its saved state. If it is null,
+			// nothing below runs except the switch listener.
 			allAssets = StaticURLandName.produces;
 			StaticURLandName.produces = null;
 			StaticURLandName.allproIdToPro = null;
@@ -344,6 +349,12 @@ public class MainAssetKindsActivity extends BaseActivity {
 		kindsSwitch.setOnCheckedChangeListener(new KindsCheckedListener(
 				MainAssetKindsActivity.this));
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("produces", (Serializable) allAssets);
 	}
 
 }

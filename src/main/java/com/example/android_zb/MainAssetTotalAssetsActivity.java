@@ -14,6 +14,7 @@ import com.example.android_zb.bean.StaticURLandName;
 import com.github.mikephil.charting.c.f;
 import com.github.mikephil.charting.charts.PieChart;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -74,7 +75,10 @@ public class MainAssetTotalAssetsActivity extends BaseActivity {
         totalAssets += lockMoney;
 
         // The product list is handed over through a static field and cleared after reading, so it
-        // is used once. A re-created activity shows only balance and pending money.
+        // is used once. A re-created activity gets it back from its saved state.
+        if (savedInstanceState != null) {
+            StaticURLandName.produces = (List<MyAssetsBean.Data>) savedInstanceState.getSerializable("produces");
+        }
         if (StaticURLandName.produces != null) {
             produces = StaticURLandName.produces;
             StaticURLandName.produces = null;
@@ -139,6 +143,12 @@ public class MainAssetTotalAssetsActivity extends BaseActivity {
         listView.setOnItemClickListener(new PendingItemClickListener(this));
         pieChart.setOnChartValueSelectedListener(new ChartValueSelectListener(this));
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("produces", (Serializable) produces);
     }
 
 

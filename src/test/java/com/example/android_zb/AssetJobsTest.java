@@ -70,7 +70,8 @@ public class AssetJobsTest extends AssetTestSupport {
         }
         MainActivity main = assetTab();
         main.findViewById(R.id.main_assets_total_assets_rl_black).performClick();
-        MainAssetTotalAssetsActivity total = next(MainAssetTotalAssetsActivity.class);
+        // re-created, as on a rotation, it still counts the products
+        MainAssetTotalAssetsActivity total = started(MainAssetTotalAssetsActivity.class).recreate().get();
         // locked: 50 + 10..17
         assertEquals("1168.00", text(total, R.id.total_money));
         ListView list = total.listView;
@@ -208,7 +209,9 @@ public class AssetJobsTest extends AssetTestSupport {
     public void holdingsOfOneType() throws Exception {
         seed();
         ConfigStore.putBoolean2(app, "switch_isshow", true);
-        MainAssetKindsActivity kinds = kinds(1);
+        ((GridView) assetTab().findViewById(R.id.main_asset_list_home)).performItemClick(null, 1, 1);
+        // re-created, as on a rotation, it still lists the holdings
+        MainAssetKindsActivity kinds = started(MainAssetKindsActivity.class).recreate().get();
         assertEquals("银行理财", text(kinds, R.id.main_asset_kinds_title_text));
         assertEquals("¥ 510.00", text(kinds, R.id.main_asset_kinds_money));
         // merged by product
