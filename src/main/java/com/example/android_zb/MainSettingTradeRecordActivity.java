@@ -60,6 +60,7 @@ public class MainSettingTradeRecordActivity extends BaseActivity implements
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
         	showMessage("没有网络");
+        	if (pagenum > 1) currentPage = pagenum - 1;
             return;
         }
 

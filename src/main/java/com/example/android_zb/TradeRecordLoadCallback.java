@@ -30,8 +30,9 @@ class TradeRecordLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// A failure is only logged; the list and the page counter stay unchanged.
+		// A failure is logged, and a failed later page is asked for again by the next pull-up.
 		Log.e("SettingTradeRecord", "" + msg);
+		if (page > 1) activity.currentPage = page - 1;
 	}
 
 	@Override

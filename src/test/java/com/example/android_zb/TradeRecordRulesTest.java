@@ -16,6 +16,7 @@ import com.example.android_zb.bean.YjmErrorCode;
 import com.example.android_zb.myview.CustomDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,26 @@ public class TradeRecordRulesTest extends TradeRecordTestSupport {
         SettingTradeRecord screen = next(SettingTradeRecord.class);
         assertEquals(6, rows(screen));
         assertEquals(YjmErrorCode.InError, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The older record list: a pull-up that found no network leaves its page to the next one. */
+    @Test
+    public void aPageNotLoadedOfflineComesWithTheNextPullUp() throws Exception {
+        for (int n = 1; n <= 25; n++) {
+            deal("yana", n, "purchase", "done", 100);
+        }
+        user("yana", "secret1", "13800000008");
+        logIn("yana", "secret1");
+        MainSettingTradeRecordActivity screen = Robolectric.buildActivity(MainSettingTradeRecordActivity.class).setup().get();
+        waitFor(() -> screen.records.size() == 10);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(false);
+        pull(screen, true);
+        waitFor(() -> ShadowToast.showedToast("没有网络"));
+        shadowOf(cm).setBackgroundDataSetting(true);
+        pull(screen, true);
+        waitFor(() -> screen.records.size() == 20);
+        assertEquals("SN15", screen.records.get(10).getSn());
     }
 
     @Test

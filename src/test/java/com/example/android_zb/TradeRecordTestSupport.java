@@ -1,5 +1,6 @@
 package com.example.android_zb;
 
+import android.app.Activity;
 import android.widget.ListView;
 
 import com.example.android_zb.NewView.SettingTradeRecord;
@@ -64,7 +65,7 @@ public abstract class TradeRecordTestSupport extends AppTestSupport {
 
     /** The refresh listener the pull view calls when a pull is released. */
     @SuppressWarnings("unchecked")
-    protected static void pull(SettingTradeRecord screen, boolean up) throws Exception {
+    protected static void pull(Activity screen, boolean up) throws Exception {
         PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(R.id.main_setting_trade_record_pulllistview);
         java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
