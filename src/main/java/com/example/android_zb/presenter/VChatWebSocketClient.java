@@ -20,6 +20,7 @@ import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class VChatWebSocketClient extends WebSocketClient {
 	public VChatWebSocketClient(ChatViewCallback view, URI url, Draft d, String contentId) {
 		super(url, d);
 		this.view = view;
-		this.messages = new ArrayList<VChatMessage>();
+		this.messages = Collections.synchronizedList(new ArrayList<VChatMessage>());
 		this.messageAdapter = new ChatMessageAdapter((EntrustVHelper) this.view, this.messages, contentId);
 	}
 	
