@@ -142,7 +142,7 @@ public class VChatWebSocketClient extends WebSocketClient {
 	@Override
 	public void onError(Exception ex) {
 		ex.printStackTrace();
-		Log.e("ExampleClient", ex.getMessage());
+		Log.e("ExampleClient", "" + ex.getMessage());
 	}
 	
 	@Override
