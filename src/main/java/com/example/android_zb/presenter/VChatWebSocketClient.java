@@ -167,59 +167,60 @@ public class VChatWebSocketClient extends WebSocketClient {
 		}
 		System.out.println("received: " + message);
 		Log.e("ExampleClient", "received: " + VChatWebSocketClient.decodeUnicode(message));
-		// Only frames starting with "a" carry data. The "a" and every square bracket are removed,
-		// so a[{...}] becomes {...}. Brackets inside the content are lost too.
+		// Only frames starting with "a" carry data: after the "a" comes an array of messages,
+		// a[{...},{...}], each read in turn.
 		if (message != null && !message.isEmpty() && message.startsWith("a")) {
 
-			message = message.substring(1, (message).length()).replace("[", "").replace("]", "");
+			message = message.substring(1, (message).length());
 
 			Gson gson = new Gson();
-			VZhuLiBean result = gson.fromJson(message, VZhuLiBean.class);
+			for (VZhuLiBean result : gson.fromJson(message, VZhuLiBean[].class)) {
 			
-			// The two ids are saved only when the sender and the assistant uid are both present.
-			if (result != null && result.getAssistant() != null && result.getAssistant().getUid() != null && result.getSender_uid() != null) {
-				ConfigStore.putString2((BaseActivity) view, "sender_uid", result.getSender_uid());
-				Log.e("ExampleClient", "sender_uid: " + result.getSender_uid());
-				ConfigStore.putString2((BaseActivity) view, "sendee_uid", result.getAssistant().getUid());
-			}
+				// The two ids are saved only when the sender and the assistant uid are both present.
+				if (result != null && result.getAssistant() != null && result.getAssistant().getUid() != null && result.getSender_uid() != null) {
+					ConfigStore.putString2((BaseActivity) view, "sender_uid", result.getSender_uid());
+					Log.e("ExampleClient", "sender_uid: " + result.getSender_uid());
+					ConfigStore.putString2((BaseActivity) view, "sendee_uid", result.getAssistant().getUid());
+				}
 			
-			// A received_token acknowledges a message this client sent.
-			if (result != null && result.getReceived_token() != null && !result.getReceived_token().isEmpty()) {
-				// 发送成功
-				view.onSend(result.getReceived_token());
-			}
+				// A received_token acknowledges a message this client sent.
+				if (result != null && result.getReceived_token() != null && !result.getReceived_token().isEmpty()) {
+					// 发送成功
+					view.onSend(result.getReceived_token());
+				}
 			
-			// "response" messages are shown as OUTPUT, and "text" and "image" as INPUT. Other
-			// types, or empty content, add nothing.
-			if (result != null && "response".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
-				VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.OUTPUT, result.getContent());
-				try {
-					chatMessage.setVtype(result.getType());
-					// A missing or unparsable sended_at is caught here, so the message is still
-					// added, possibly without a date.
-					chatMessage.setDate(parseDate(result.getSended_at()));
-				} catch (Exception e) {
-					e.printStackTrace();
+				// "response" messages are shown as OUTPUT, and "text" and "image" as INPUT. Other
+				// types, or empty content, add nothing.
+				if (result != null && "response".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
+					VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.OUTPUT, result.getContent());
+					try {
+						chatMessage.setVtype(result.getType());
+						// A missing or unparsable sended_at is caught here, so the message is still
+						// added, possibly without a date.
+						chatMessage.setDate(parseDate(result.getSended_at()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					messages.add(chatMessage);
+				} else if (result != null && "text".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
+					VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.INPUT, result.getContent());
+					try {
+						chatMessage.setVtype(result.getType());
+						chatMessage.setDate(parseDate(result.getSended_at()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					messages.add(chatMessage);
+				} else if (result != null && "image".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
+					VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.INPUT, result.getContent());
+					try {
+						chatMessage.setVtype(result.getType());
+						chatMessage.setDate(parseDate(result.getSended_at()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					messages.add(chatMessage);
 				}
-				messages.add(chatMessage);
-			} else if (result != null && "text".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
-				VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.INPUT, result.getContent());
-				try {
-					chatMessage.setVtype(result.getType());
-					chatMessage.setDate(parseDate(result.getSended_at()));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				messages.add(chatMessage);
-			} else if (result != null && "image".equals(result.getType()) && (result.getContent() != null && !result.getContent().isEmpty())) {
-				VChatMessage chatMessage = new VChatMessage(VChatMessage.Type.INPUT, result.getContent());
-				try {
-					chatMessage.setVtype(result.getType());
-					chatMessage.setDate(parseDate(result.getSended_at()));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				messages.add(chatMessage);
 			}
 
 			// The view gets the same adapter and list after every data frame, even if nothing was

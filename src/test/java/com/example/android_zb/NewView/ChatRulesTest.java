@@ -59,6 +59,17 @@ public class ChatRulesTest extends ChatTestBase {
     }
 
     @Test
+    public void aFrameCarriesSeveralMessagesAndKeepsBracketsInTheirText() throws Exception {
+        EntrustVHelper helper = connected();
+        ListView list = helper.findViewById(R.id.vhelper_message_list);
+        server().send("a[{\"type\":\"text\",\"content\":\"[1] ok\"},{\"type\":\"response\",\"content\":\"a]b\"}]");
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("[1] ok", ((VChatMessage) list.getAdapter().getItem(0)).getMsg());
+        assertEquals("a]b", ((VChatMessage) list.getAdapter().getItem(1)).getMsg());
+    }
+
+    @Test
     public void tokenEchoClearsTheInputAndKeepsTheIds() throws Exception {
         EntrustVHelper helper = connected();
         ListView list = helper.findViewById(R.id.vhelper_message_list);
