@@ -9,6 +9,14 @@ import java.util.Map;
  */
 public class SetOp extends BaseOp {
 
+  public SetOp() {
+    super();
+  }
+
+  public SetOp(String key) {
+    super(key, OpType.Set);
+  }
+
   @Override
   public Operation merge(Operation op) {
     checkKey(op);
