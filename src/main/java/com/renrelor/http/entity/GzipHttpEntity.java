@@ -21,7 +21,8 @@ public class GzipHttpEntity extends AbstractHttpEntity {
 
 	public GzipHttpEntity(HttpEntity entity) {
 		this.wrapped = entity;
-		this.setContentType("gzip");
+		this.setContentType(entity.getContentType());
+		this.setContentEncoding("gzip");
 	}
 
 	@Override
