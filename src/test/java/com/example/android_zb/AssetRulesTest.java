@@ -15,11 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android_zb.NewView.YjmAccountActivity;
 import com.example.android_zb.bean.YjmErrorCode;
 import com.example.android_zb.utils.ConfigStore;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The totals, caps, filters and checks the asset screens rest on, and their refusals. */
@@ -213,5 +215,15 @@ public class AssetRulesTest extends AssetTestSupport {
         waitFor(() -> again.apapter.size() == 2);
         ListView list = again.listview.getRefreshableView();
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /** The older bookkeeping screen's keypad: its "=" key sums what was typed. */
+    @Test
+    public void bookkeepingKeypadEqualsAddsUp() {
+        YjmAccountActivity pad = Robolectric.buildActivity(YjmAccountActivity.class).setup().get();
+        for (int key : new int[]{R.id.account_five, R.id.account_button_add, R.id.account_three, R.id.account_ok}) {
+            pad.findViewById(key).performClick();
+        }
+        assertEquals("8.0", text(pad, R.id.account_edittext_money));
     }
 }

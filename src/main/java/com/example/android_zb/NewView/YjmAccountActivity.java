@@ -438,8 +438,15 @@ public class YjmAccountActivity extends BaseActivity implements View.OnClickList
 				inputText="";
 				moneyEdit.setText(inputText);
 				break;
-			// Only hides the keypad; the pending operation is not evaluated.
+			// Hides the keypad. A pending operation with its second number typed is evaluated
+			// first, as by "=": "5", "+", "3" shows "8.0".
 			case R.id.account_ok://收起键盘
+				if (operator != 0 && freshInput == 0 && !inputText.isEmpty() && !".".equals(inputText)) {
+					this.operand=Double.parseDouble(inputText);
+					calculate();
+					inputText=result+"";
+					moneyEdit.setText(inputText);
+				}
 				animateLayout(keyboardLayout, "gone");	
 				break;
 			case R.id.account_button_del:
