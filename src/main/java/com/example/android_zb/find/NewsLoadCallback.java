@@ -44,8 +44,10 @@ class NewsLoadCallback extends RequestCallBack<String> {
                     for(i=0; i<invest.getData().size(); i++)
                         page.newsList.add(invest.getData().get(i));
 
+                    int first = page.listView.getFirstVisiblePosition();
                     page.newsAdapter = new LatestInvestAdapter(page.context, page.newsList);
                     page.listView.setAdapter(page.newsAdapter);
+                    page.listView.setSelection(first);
 
                     ConfigStore.putObject(page.context, String.valueOf(page.category) + "newslatest", page.newsList);
                     if(page.waitDialog != null)

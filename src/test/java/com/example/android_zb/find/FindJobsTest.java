@@ -232,7 +232,10 @@ public class FindJobsTest extends AppTestSupport {
         waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_find);
 
         pullUp(page.refreshList, page.listView);
+        int scrolled = page.listView.getFirstVisiblePosition();
         waitFor(() -> page.newsList.size() == 18);
+        // the next page is added below: the list stays where it was scrolled to
+        assertEquals(scrolled, page.listView.getFirstVisiblePosition());
         pullUp(page.refreshList, page.listView);
         waitFor(() -> ShadowToast.showedToast("数据加载完毕"));
         assertEquals(18, page.newsList.size());
