@@ -60,8 +60,9 @@ public class MultipartFormEntity extends AbstractHttpEntity {
 			}
 			
 			// Only kept here; the stream is read once in writeTo, so the entity cannot be sent
-			// twice.
+			// twice. Its size is not known ahead, so the body goes chunked.
 			contentStream = content;
+			setChunked(true);
 			this.setContentType(MultipartUtils.getContentType(boundary));
 		} catch (Throwable t) {
 			throw lt(t);
@@ -113,9 +114,9 @@ public class MultipartFormEntity extends AbstractHttpEntity {
 
 	@Override
 	public long getContentLength() {
-		// Sums the part sizes and takes available() as the remaining stream size. Example: 100
-		// field bytes, 80 header, 40 footer and 1000 available gives 1220. On IOException the sum
-		// so far is returned.
+		// Sums the part sizes and takes available() as the remaining stream size, only an estimate
+		// for a stream part, which is therefore sent chunked. Example: 100 field bytes, 80 header,
+		// 40 footer and 1000 available gives 1220. On IOException the sum so far is returned.
 		long length = 0;
 		try {
 			if (contentStream != null) {
