@@ -41,7 +41,7 @@ public class CircleDrawable extends Drawable {
 		state.targetDensity = targetDensity;
 	}
 
-	private CircleDrawable(CircleState bitmapState, Resources res) {
+	CircleDrawable(CircleState bitmapState, Resources res) {
 		state = bitmapState;
 
 		// Density comes from the resources first, then the state, then DENSITY_DEFAULT (160 dpi).

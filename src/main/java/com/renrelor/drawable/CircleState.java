@@ -37,12 +37,12 @@ class CircleState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        return new CircleDrawable(null, bitmap);
+        return new CircleDrawable(this, null);
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        return new CircleDrawable(res, bitmap);
+        return new CircleDrawable(this, res);
     }
 
     @Override
