@@ -161,10 +161,6 @@ public abstract class AssetTestSupport extends AppTestSupport {
     }
 
     /** From the asset tab to the holdings of one type (grid cell). */
-    MainAssetKindsActivity kinds(int cell) throws Exception {
-        return kinds(assetTab(), cell);
-    }
-
     MainAssetKindsActivity kinds(MainActivity main, int cell) {
         GridView grid = (GridView) main.findViewById(R.id.main_asset_list_home);
         grid.performItemClick(null, cell, cell);
